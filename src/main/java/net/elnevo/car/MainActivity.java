@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
-import net.elnevo.andorid.analytics.Analytics;
+import net.elnevo.andorid.billing.Analytics;
 import net.elnevo.andorid.download.UpdateChecker;
 
 /**

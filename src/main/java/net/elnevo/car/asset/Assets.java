@@ -103,7 +103,7 @@ public final class Assets {
 	
 	public static Texture againButton;
 
-	public static List carPairs;
+	public static List<TexturePair> carPairs;
 	
 	/**
 	 * Every texture gets linear min and mag filtering, so scaled sprites are smoothed.
@@ -153,7 +153,7 @@ public final class Assets {
 		atlas = null;
 		
 
-		carPairs = new ArrayList();
+		carPairs = new ArrayList<TexturePair>();
 		
 		greenCarUpBase  = loadTexture("data/car/green_up.png");
 		greenCarDownBase  = loadTexture("data/car/green_down.png");

@@ -43,12 +43,12 @@ public final class ContinueDialog extends BaseDialog{
 		}
 
 		levelLabel.setText(strings.getString("level")
-				+ PlayScreen.progress.level);
+				+ PlayScreen.progress.levelNumber);
 		distanceLabel.setText(strings.getString("distance")
-				+ PlayScreen.settings.distance
+				+ PlayScreen.settings.mass
 				+ strings.getString("distanceType"));
 		timeLabel.setText(strings.getString("timeout")
-				+ BaseScreen.formatTime(PlayScreen.settings.timeLimit));
+				+ BaseScreen.formatTime(PlayScreen.settings.accel));
 
 
 		float windowOutBoundY = levelSelectScreen.getCamera().position.y - ScreenMetrics.gridSize * 3;
@@ -120,19 +120,19 @@ public final class ContinueDialog extends BaseDialog{
 		// The labels start empty, and show() fills them.
 		levelLabel = new TextLabel("", Assets.font48);
 		levelLabel.setColor(levelColor);
-		frame.add(levelLabel).c().d(verticalSpacing).e(spacing1 * 2).c(spacing1);
+		frame.add(levelLabel).expandX().padLeft(verticalSpacing).spaceBottom(spacing1 * 2).spaceTop(spacing1);
 		frame.row();
 		
 		distanceLabel = new TextLabel("", Assets.font48);
-		frame.add(distanceLabel).c().d(verticalSpacing).e(spacing1).c(spacing1);
+		frame.add(distanceLabel).expandX().padLeft(verticalSpacing).spaceBottom(spacing1).spaceTop(spacing1);
 		frame.row();
 		
 		timeLabel = new TextLabel("", Assets.font48);
-		frame.add(timeLabel).c().d(verticalSpacing).e(spacing1 * 3).c(spacing1);
+		frame.add(timeLabel).expandX().padLeft(verticalSpacing).spaceBottom(spacing1 * 3).spaceTop(spacing1);
 		frame.row();
 		
-		frame.add(cancelButton).b(spacing2);
-		frame.add(continueButton).b(spacing2);
+		frame.add(cancelButton).space(spacing2);
+		frame.add(continueButton).space(spacing2);
 	}
 
 }

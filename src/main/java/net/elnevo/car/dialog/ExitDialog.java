@@ -126,26 +126,26 @@ public final class ExitDialog extends BaseDialog{
 		messageLabel.setColor(textColor);
 
 		
-		window.add(messageLabel).c().d(verticalSpacing).e(spacing2).c(spacing2);
+		window.add(messageLabel).expandX().padLeft(verticalSpacing).spaceBottom(spacing2).spaceTop(spacing2);
 		window.row();
 		
 		exitMessageLabel = new TextLabel(strings.getString("exitGameMsg"),
 				Assets.font48);
 		exitMessageLabel.setColor(textColor);
 		
-		window.add(exitMessageLabel).c().d(verticalSpacing).e(spacing3).c(spacing3);
+		window.add(exitMessageLabel).expandX().padLeft(verticalSpacing).spaceBottom(spacing3).spaceTop(spacing3);
 		window.row();
 		
 		detailLabel = new TextLabel(strings.getString(" "),
 				Assets.font48);
 		detailLabel.setColor(textColor);
 		
-		window.add(detailLabel).c().d(verticalSpacing).e(spacing3).c(spacing3);
+		window.add(detailLabel).expandX().padLeft(verticalSpacing).spaceBottom(spacing3).spaceTop(spacing3);
 		window.row();
 		
 		// Both buttons share the last row, with cancel to the left of confirm.
-		window.add(cancelButton).b(spacing3).c(spacing1);
-		window.add(confirmButton).b(spacing3).c(spacing1);
+		window.add(cancelButton).space(spacing3).spaceTop(spacing1);
+		window.add(confirmButton).space(spacing3).spaceTop(spacing1);
 		window.row();
 	}
 

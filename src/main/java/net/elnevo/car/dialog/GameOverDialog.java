@@ -45,7 +45,7 @@ public final class GameOverDialog extends BaseDialog{
 		}
 		
 		levelLabel.setText(strings.getString("level")
-				+ PlayScreen.progress.level
+				+ PlayScreen.progress.levelNumber
 				+ strings.getString("gameover"));
 		
 		scoreLabel.setText(PlayScreen.statusText);
@@ -121,41 +121,41 @@ public final class GameOverDialog extends BaseDialog{
 		// and the coin line is yellow.
 		levelLabel = new TextLabel("", Assets.font48);
 		levelLabel.setColor(alertColor);
-		frame.add(levelLabel).c().d(spacing1).e(spacing2 * 2).c(spacing2);
+		frame.add(levelLabel).expandX().padLeft(spacing1).spaceBottom(spacing2 * 2).spaceTop(spacing2);
 		
 		frame.row();
 		
 		scoreLabel = new TextLabel("", Assets.font48);
 		scoreLabel.setColor(alertColor);
-		frame.add(scoreLabel).c().d(spacing1).e(spacing2 * 2).c(spacing2);
+		frame.add(scoreLabel).expandX().padLeft(spacing1).spaceBottom(spacing2 * 2).spaceTop(spacing2);
 		
 		frame.row();
 		
 		distanceLabel = new TextLabel("", Assets.font48);
-		frame.add(distanceLabel).c().d(spacing1).e(spacing2).c(spacing2);
+		frame.add(distanceLabel).expandX().padLeft(spacing1).spaceBottom(spacing2).spaceTop(spacing2);
 		
 		frame.row();
 		
 		timeLabel = new TextLabel("", Assets.font48);
-		frame.add(timeLabel).c().d(spacing1).e(spacing2).c(spacing2);
+		frame.add(timeLabel).expandX().padLeft(spacing1).spaceBottom(spacing2).spaceTop(spacing2);
 		
 		frame.row();
 		
 		coinLabel = new TextLabel("", Assets.font48);
 		coinLabel.setColor(highlightColor);
-		frame.add(coinLabel).c().d(spacing1).e(spacing2).c(spacing2);
+		frame.add(coinLabel).expandX().padLeft(spacing1).spaceBottom(spacing2).spaceTop(spacing2);
 		
 		frame.row();
 		
 		crashLabel = new TextLabel("", Assets.font48);
 		crashLabel.setColor(alertColor);
-		frame.add(crashLabel).c().d(spacing1).e(spacing2 * 3).c(spacing2);
+		frame.add(crashLabel).expandX().padLeft(spacing1).spaceBottom(spacing2 * 3).spaceTop(spacing2);
 		
 		frame.row();
 		
 		// The main menu button sits to the left of continue in the last row.
-		frame.add(mainMenuButton).b(padding);
-		frame.add(continueButton).b(padding);
+		frame.add(mainMenuButton).space(padding);
+		frame.add(continueButton).space(padding);
 		frame.row();
 		
 	}

@@ -100,24 +100,24 @@ public final class OpenLevelDialog extends BaseDialog{
 		
 		openLevelLabel = new TextLabel(strings.getString("openLevel"), Assets.font48);
 		openLevelLabel.setColor(textColor);
-		frame.add(openLevelLabel).c().d(spacing2).e(spacing3).c(spacing3);
+		frame.add(openLevelLabel).expandX().padLeft(spacing2).spaceBottom(spacing3).spaceTop(spacing3);
 		
 		frame.row();
 		
 		conditionLabel1 = new TextLabel(strings.getString("levelCondition_01"), Assets.font48);
 		conditionLabel1.setColor(textColor);
-		frame.add(conditionLabel1).c().d(spacing2).e(spacing2).c(spacing2);
+		frame.add(conditionLabel1).expandX().padLeft(spacing2).spaceBottom(spacing2).spaceTop(spacing2);
 		
 		frame.row();
 		
 		conditionLabel2 = new TextLabel(strings.getString("levelCondition_02"), Assets.font48);
 		conditionLabel2.setColor(textColor);
-		frame.add(conditionLabel2).c().d(spacing2).e(spacing2).c(spacing2);
+		frame.add(conditionLabel2).expandX().padLeft(spacing2).spaceBottom(spacing2).spaceTop(spacing2);
 		
 		frame.row();
 		
-		frame.add(cancelButton).b(spacing2).c(padding * 8);
-		frame.add(confirmButton).b(spacing2).c(padding * 8);
+		frame.add(cancelButton).space(spacing2).spaceTop(padding * 8);
+		frame.add(confirmButton).space(spacing2).spaceTop(padding * 8);
 		frame.row();
 	}
 

@@ -106,21 +106,21 @@ public final class PlayPayDialog extends BaseDialog {
 		
 		payInfoLabel1 = new TextLabel(strings.getString("playPayInfo_1"), Assets.font48);
 		payInfoLabel1.setColor(textColor);
-		frame.add(payInfoLabel1).c().d(spacing1).e(spacing2).c(spacing2);
+		frame.add(payInfoLabel1).expandX().padLeft(spacing1).spaceBottom(spacing2).spaceTop(spacing2);
 		frame.row();
 		
 		payInfoLabel2 = new TextLabel(strings.getString("playPayInfo_2"),Assets.font48);
 		payInfoLabel2.setColor(textColor);
-		frame.add(payInfoLabel2).c().d(spacing1).e(spacing3).c(spacing3);
+		frame.add(payInfoLabel2).expandX().padLeft(spacing1).spaceBottom(spacing3).spaceTop(spacing3);
 		frame.row();
 		
 		payInfoLabel3 = new TextLabel(strings.getString("playPayInfo_3"),Assets.font48);
 		payInfoLabel3.setColor(textColor);
-		frame.add(payInfoLabel3).c().d(spacing1).e(spacing3).c(spacing3);
+		frame.add(payInfoLabel3).expandX().padLeft(spacing1).spaceBottom(spacing3).spaceTop(spacing3);
 
 		frame.row();
-		frame.add(cancelButton).b(spacing3).c(padding * 8);
-		frame.add(confirmButton).b(spacing3).c(padding * 8);
+		frame.add(cancelButton).space(spacing3).spaceTop(padding * 8);
+		frame.add(confirmButton).space(spacing3).spaceTop(padding * 8);
 		frame.row();
 	}
 }

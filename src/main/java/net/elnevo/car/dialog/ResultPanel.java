@@ -64,7 +64,6 @@ public final class ResultPanel extends BaseDialog
 	
 	public ResultPanel() {}
 	
-	@Override
 	public final void populate(BaseScreen screen)
 	{
 		PlayScreen pScreen = (PlayScreen)screen;
@@ -73,14 +72,14 @@ public final class ResultPanel extends BaseDialog
 		if (!pScreen.getStage().getActors().contains(panel, true))
 			pScreen.getStage().addActor(panel);
 		
-		levelLabel.setText(strings.get("level") + PlayScreen.progress.levelNumber + strings.get("completed"));
+		levelLabel.setText(strings.getString("level") + PlayScreen.progress.levelNumber + strings.getString("completed"));
 		// Set before the medal loop below, so the label shows the score without this call's
 		// bonuses.
-		this.scoreLabel.setText(strings.get("score") + this.score);
-		this.distanceLabel.setText(strings.get("distance") + PlayScreen.distance + strings.get("distanceType"));
-		this.timeLabel.setText(strings.get("time") + BaseScreen.formatTime(PlayScreen.elapsedTime));
-		this.coinLabel.setText(strings.get("coin") + PlayScreen.coinCount);
-		this.crashLabel.setText(strings.get("crash") + PlayScreen.crashedCount);
+		this.scoreLabel.setText(strings.getString("score") + this.score);
+		this.distanceLabel.setText(strings.getString("distance") + PlayScreen.distance + strings.getString("distanceType"));
+		this.timeLabel.setText(strings.getString("time") + BaseScreen.formatTime(PlayScreen.elapsedTime));
+		this.coinLabel.setText(strings.getString("coin") + PlayScreen.coinCount);
+		this.crashLabel.setText(strings.getString("crash") + PlayScreen.crashedCount);
 		
 		float y = pScreen.getCamera().position.y - (ScreenMetrics.gridSize * 6);
 		this.panel.setY(y);
@@ -121,8 +120,7 @@ public final class ResultPanel extends BaseDialog
 		}
 	}
 	
-	@Override
-	public final void onTouch(TouchAction action, Vector3 touch, BaseScreen screen)
+	public final void handleTouch(TouchAction action, Vector3 touch, BaseScreen screen)
 	{
 		if (action == TouchAction.DOWN)
 		{
@@ -146,7 +144,6 @@ public final class ResultPanel extends BaseDialog
 		}
 	}
 	
-	@Override
 	public final void build(BaseScreen screen)
 	{
 		int width = 16 * ScreenMetrics.gridSize;
@@ -162,46 +159,46 @@ public final class ResultPanel extends BaseDialog
 		float padding = 0.25f * ScreenMetrics.gridSize;
 		// Each row is 1.5 grid units tall. padding2 is 0.5 grid units.
 		float rowSize = padding * 6;
-		this.continueButton = new TexturedLabel(0, 0, buttonWidth, buttonHeight, Assets.redButton1, Assets.redButton2, strings.get("continue"), Assets.font48);
-		this.menuButton = new TexturedLabel(0, 0, buttonWidth, buttonHeight, Assets.redButton1, Assets.redButton2, strings.get("mainmenu"), Assets.font48);
+		this.continueButton = new TexturedLabel(0, 0, buttonWidth, buttonHeight, Assets.redButton1, Assets.redButton2, strings.getString("continue"), Assets.font48);
+		this.menuButton = new TexturedLabel(0, 0, buttonWidth, buttonHeight, Assets.redButton1, Assets.redButton2, strings.getString("mainmenu"), Assets.font48);
 		float padding2 = padding * 2;
 		
 		this.levelLabel = new TextLabel("", Assets.font48);
 		this.levelLabel.setColor(this.headerColor);
-		this.panel.add(levelLabel).c().d(rowSize).e(2 * padding2).c(padding2);
+		this.panel.add(levelLabel).expandX().padLeft(rowSize).spaceBottom(2 * padding2).spaceTop(padding2);
 		this.panel.row();
 		
 		// This empty label only reserves a spacer row between the header and the score.
 		this.blankLabel = new TextLabel("", Assets.font48);
-		this.panel.add(this.blankLabel).c().d(rowSize).e(2 * padding2).c(padding2);
+		this.panel.add(this.blankLabel).expandX().padLeft(rowSize).spaceBottom(2 * padding2).spaceTop(padding2);
 		this.panel.row();
 		
 		this.scoreLabel = new TextLabel("", Assets.font48);
 		this.scoreLabel.setColor(this.highlightColor);
-		this.panel.add(scoreLabel).c().d(rowSize).e(2 * padding2).c(padding2);
+		this.panel.add(scoreLabel).expandX().padLeft(rowSize).spaceBottom(2 * padding2).spaceTop(padding2);
 		this.panel.row();
 
 		this.distanceLabel = new TextLabel("", Assets.font48);
-		this.panel.add(this.distanceLabel).c().d(rowSize).e(padding2).c(padding2);
+		this.panel.add(this.distanceLabel).expandX().padLeft(rowSize).spaceBottom(padding2).spaceTop(padding2);
 		this.panel.row();
 
 		this.timeLabel = new TextLabel("", Assets.font48);
-		this.panel.add(this.timeLabel).c().d(rowSize).e(padding2).c(padding2);
+		this.panel.add(this.timeLabel).expandX().padLeft(rowSize).spaceBottom(padding2).spaceTop(padding2);
 		this.panel.row();
 
 		this.coinLabel = new TextLabel("", Assets.font48);
 		this.coinLabel.setColor(this.highlightColor);
-		this.panel.add(this.coinLabel).c().d(rowSize).e(padding2).c(padding2);
+		this.panel.add(this.coinLabel).expandX().padLeft(rowSize).spaceBottom(padding2).spaceTop(padding2);
 		this.panel.row();
 
 		this.crashLabel = new TextLabel("", Assets.font48);
 		this.crashLabel.setColor(this.crashColor);
-		this.panel.add(this.crashLabel).c().d(rowSize).e(3*padding2).c(padding2);
+		this.panel.add(this.crashLabel).expandX().padLeft(rowSize).spaceBottom(3*padding2).spaceTop(padding2);
 		this.panel.row();
 
 		// Menu goes to the left of Continue on the last row.
-		this.panel.add(this.menuButton).b(padding);
-		this.panel.add(this.continueButton).b(padding);
+		this.panel.add(this.menuButton).space(padding);
+		this.panel.add(this.continueButton).space(padding);
 		
 		this.panel.row();
 		

@@ -216,7 +216,7 @@ public final class Car implements ContactFilter, ContactListener {
 		// Torque meant to cancel the error within one step: s * 60 / (1/60) * inertia, that is s *
 		// 3600 * inertia.
 		float dF = s * 60 * this.body.getInertia() / 0.01666667f;
-		this.body.applyTorque(dF);
+		this.body.applyTorque(dF, true);
 	}
 
 	private Vector2 localVelocity() {
@@ -398,7 +398,7 @@ public final class Car implements ContactFilter, ContactListener {
 			Wheel wheel = (Wheel) i.next();
 			Vector2 position = wheel.body.getWorldCenter();
 			Vector2 worldVector = wheel.body.getWorldVector(new Vector2(force.x, force.y));
-			wheel.body.applyForce(worldVector, position);
+			wheel.body.applyForce(worldVector, position, true);
 		}
 		// Apply steering forces to body.
 		this.applySteeringTorque();

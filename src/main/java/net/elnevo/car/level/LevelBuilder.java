@@ -3200,9 +3200,9 @@ public final class LevelBuilder {
 	public final void buildLevel() {
 		CarSpec settings = PlayScreen.settings;
 
-		// Builds for PlayScreen.progress.level. Values outside 1 to 18 build nothing, and level 1
+		// Builds for PlayScreen.progress.levelNumber. Values outside 1 to 18 build nothing, and level 1
 		// is built inline.
-		switch (PlayScreen.progress.level) {
+		switch (PlayScreen.progress.levelNumber) {
 		case 1:
 			// carCount is only an upper bound. With mass 1250 and cellHeight 50, it gives 1150 /
 			// 22 = 52, but each pass moves y1 by 46, so the break ends the loop after pair 26 (24

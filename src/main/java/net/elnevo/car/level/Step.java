@@ -1,14 +1,14 @@
 package net.elnevo.car.level;
 
 /**
- * Pairs an index with a ratio; both fields are public and mutable.
+ * Pairs a lane index with a y position; both fields are public and mutable.
  */
 public final class Step {
-	public int index;
-	public float ratio;
+	public int lane;
+	public float y;
 
-	public Step(int index, float ratio) {
-		this.index = index;
-		this.ratio = ratio;
+	public Step(int lane, float y) {
+		this.lane = lane;
+		this.y = y;
 	}
 }

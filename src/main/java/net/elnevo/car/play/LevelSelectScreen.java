@@ -18,7 +18,7 @@ import com.badlogic.gdx.physics.box2d.World;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.elnevo.andorid.app.Analytics;
+import net.elnevo.andorid.billing.Analytics;
 import net.elnevo.car.asset.Assets;
 import net.elnevo.car.asset.LevelData;
 import net.elnevo.car.asset.Localization;

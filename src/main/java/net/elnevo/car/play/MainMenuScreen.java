@@ -12,6 +12,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -163,7 +164,9 @@ public final class MainMenuScreen extends BaseScreen implements Screen {
 
 		batch.enableBlending();
 
-		Iterator it = this.world.getBodies();
+		Array<Body> bodies = new Array<Body>();
+		this.world.getBodies(bodies);
+		Iterator it = bodies.iterator();
 		do {
 			if (!it.hasNext()) {
 				break;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import net.elnevo.andorid.sdk.Analytics;
+import net.elnevo.andorid.billing.Analytics;
 import net.elnevo.car.asset.Assets;
 import net.elnevo.car.asset.LevelData;
 import net.elnevo.car.asset.Localization;
@@ -214,6 +214,13 @@ public final class PlayScreen extends BaseScreen implements
 		statusText = strings.getString("failtimeup");
 	}
 	
+	/**
+	 * The first touch of the pedal releases the car and the clock.
+	 */
+	static void beginPlay(PlayScreen screen) {
+		screen.notStarted = false;
+	}
+
 	public OrthographicCamera getCamera() {
 		return camera;
 	}
@@ -227,7 +234,9 @@ public final class PlayScreen extends BaseScreen implements
 	public void dispose() {
 		batch.dispose();
 		world.clearForces();
-		Iterator<Joint> joints = world.getJoints();
+		Array<Joint> jointArray = new Array<Joint>();
+		world.getJoints(jointArray);
+		Iterator<Joint> joints = jointArray.iterator();
 		while (joints.hasNext()) {
 			Joint joint = joints.next();
 			if (joint == null) {
@@ -235,7 +244,9 @@ public final class PlayScreen extends BaseScreen implements
 			}
 			world.destroyJoint(joint);
 		}
-		Iterator<Body> it = world.getBodies();
+		Array<Body> bodies = new Array<Body>();
+		world.getBodies(bodies);
+		Iterator<Body> it = bodies.iterator();
 		while (it.hasNext()) {
 			Body body = it.next();
 			if (body == null) {
@@ -365,17 +376,19 @@ public final class PlayScreen extends BaseScreen implements
 		float screenTop = camera.position.y + ScreenMetrics.viewHeight - margin;
 		// Sprites are only drawn inside this window around the camera.
 		float screenBottom = camera.position.y - margin * 2;
-		Iterator<Body> it = world.getBodies();
+		Array<Body> bodies = new Array<Body>();
+		world.getBodies(bodies);
+		Iterator<Body> it = bodies.iterator();
 		batch.begin();
 		// The backgrounds are opaque, so they are drawn without blending. Blending is turned back
 		// on for sprites.
 		batch.disableBlending();
 		roadAbove.update(batch, camera.position);
 		roadBelow.update(batch, camera.position);
-		sceneABelowLeft.drawScrolling(batch, camera.position);
-		sceneBBelowLeft.drawScrolling(batch, camera.position);
-		sceneABelowRight.drawScrolling(batch, camera.position);
-		sceneBBelowRight.drawScrolling(batch, camera.position);
+		sceneABelowLeft.update(batch, camera.position);
+		sceneBBelowLeft.update(batch, camera.position);
+		sceneABelowRight.update(batch, camera.position);
+		sceneBBelowRight.update(batch, camera.position);
 		batch.enableBlending();
 		// Finish line in pixels. The sign appears once distance is within cellHeight of it.
 		float position = settings.mass * ScreenMetrics.gridSize;
@@ -525,7 +538,7 @@ public final class PlayScreen extends BaseScreen implements
 					// with a higher score. The level is saved either way.
 					if(medal > progress.stars
 							|| (medal == progress.stars && score > progress.score)) {
-						String time = loadTimeString(elapsedTime);
+						String time = formatTime(elapsedTime);
 						progress.time = time;
 						progress.ranking = coinCount;
 						progress.attempts = crashedCount;

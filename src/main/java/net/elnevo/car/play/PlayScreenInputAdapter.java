@@ -27,7 +27,7 @@ final class PlayScreenInputAdapter extends InputAdapter {
             //stop the car engine sound
             Assets.engineRunSound.stop();
             //return to game's main menu
-            screen.game4.setScreen(new MainMenuScreen(screen.game4, "Main Menu Screen"));
+            screen.game.setScreen(new MainMenuScreen(screen.game, "Main Menu Screen"));
             break;
         default:
             break;
@@ -50,7 +50,7 @@ final class PlayScreenInputAdapter extends InputAdapter {
             //stop the car engine sound
             Assets.engineRunSound.stop();
             // reload level
-            screen.game4.setScreen(new PlayScreen(screen.game4, "PlayScreen"));
+            screen.game.setScreen(new PlayScreen(screen.game, "PlayScreen"));
         }
         // check if we are in the start state
         else if (screen.state == 1) {
@@ -60,7 +60,7 @@ final class PlayScreenInputAdapter extends InputAdapter {
                 screen.playerCar.driveMode = 1;
                 // Accelerate mode, hiding the label and beginPlay only run once the fuel bar is
                 // touched while state is 1.
-                screen.preStartLabel.hide();
+                screen.preStartLabel.start();
                 PlayScreen.beginPlay(screen);
             }
         }

@@ -15,6 +15,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Box2DDebugRenderer;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Iterator;
 
@@ -206,7 +207,9 @@ public final class ScoreScreen extends BaseScreen implements Screen {
         batch.enableBlending();
         // draw all sprites from bodies
         // only thing cars but can be easily extended for anything
-        Iterator<Body> it = world.getBodies();
+        Array<Body> bodies = new Array<Body>();
+        world.getBodies(bodies);
+        Iterator<Body> it = bodies.iterator();
         while(it.hasNext()) {
             Body body = it.next();
             if(body != null && body.getUserData() != null && body.getUserData() instanceof Car) {

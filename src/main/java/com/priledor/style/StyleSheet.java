@@ -1,0 +1,7 @@
+package com.priledor.style;
+
+/**
+ * The sheet that a Style belongs to.
+ */
+public final class StyleSheet {
+}
