@@ -469,6 +469,10 @@ public final class Car implements ContactFilter, ContactListener {
 
 	@Override
 	public final void endContact(Contact contact) {
+		// libGDX 0.9.9 drops a destroyed body's fixtures before it ends their contacts.
+		if (contact.getFixtureA() == null || contact.getFixtureB() == null) {
+			return;
+		}
 		Object bodyA = contact.getFixtureA().getBody().getUserData();
 		Object bodyB = contact.getFixtureB().getBody().getUserData();
 		if (bodyA == null || bodyB == null) {
