@@ -39,7 +39,6 @@ public final class Device {
 	private final AndroidGraphics graphics;
 	private final ShadowSensorManager sensors;
 	private final Sensor accelerometer;
-	private final int height;
 	private final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
 			new Class<?>[] { GL10.class }, (proxy, method, args) -> {
 				Class<?> type = method.getReturnType();
@@ -58,7 +57,6 @@ public final class Device {
 	 * Builds MainActivity on a portrait screen of the given size and creates the game on it.
 	 */
 	public Device(int width, int height) throws Exception {
-		this.height = height;
 		SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE);
 		sensors = shadowOf(manager);
@@ -96,12 +94,6 @@ public final class Device {
 
 	public void release(float x, float y) {
 		touch(MotionEvent.ACTION_UP, x, y);
-	}
-
-	/** Touches the given pixel, counted from the bottom left as the game counts it. */
-	public void tap(float x, float y) {
-		press(x, height - y);
-		release(x, height - y);
 	}
 
 	public void key(int keyCode) {

@@ -519,11 +519,12 @@ public final class PlayScreen extends BaseScreen implements
 						score = 0;
 					}
 					if(ranking > 0) {
-						// Medal thresholds are fractions of spawnRate * steerAngle. E.g. 20 * 5 =
-						// 100: above 95 gives 3, above 80 gives 2, above 65 gives 1. With ranking
-						// 80 the medal is 1. If ranking is not positive, medal keeps its earlier
-						// value, which the constructor sets to 0.
-						temp = settings.spawnRate * settings.steerAngle;
+						// Medal thresholds are fractions of the level's coin points, startY (the
+						// coins LevelBuilder placed) * steerAngle. E.g. 20 * 5 = 100: above 95
+						// gives 3, above 80 gives 2, above 65 gives 1. With ranking 80 the medal
+						// is 1. If ranking is not positive, medal keeps its earlier value, which
+						// the constructor sets to 0.
+						temp = settings.startY * settings.steerAngle;
 						if(ranking > (int)(0.95f * temp)) {
 							medal = 3;
 						} else if(ranking > (int)(0.8f * temp)) {

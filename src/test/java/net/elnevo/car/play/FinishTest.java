@@ -1,0 +1,58 @@
+package net.elnevo.car.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import net.elnevo.car.asset.SaveData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FinishTest {
+
+	/** Starts the run, picks up the given coins and drives it to the level's end. */
+	static void finish(Player player, PlayScreen play, int coins) {
+		player.holdPedal(play);
+		player.device.release(0, 0);
+		PlayScreen.coinCount = coins;
+		Player.moveTo(play.playerCar, play.playerCar.body.getPosition().x, PlayScreen.settings.mass);
+		player.device.frames(2);
+	}
+
+	@Test
+	public void finishingScoresTheRunAndUnlocksTheNextLevelAtTwoStars() throws Exception {
+		Player player = new Player();
+		SharedPreferences saved = player.device.activity.getSharedPreferences("supercar", Context.MODE_PRIVATE);
+		PlayScreen play = player.playFirstLevel();
+		// Level 1 holds 27 coins of 20 points: 17 earn no star.
+		assertEquals(27, PlayScreen.settings.startY);
+		finish(player, play, 17);
+		assertEquals(3, play.state);
+		assertEquals(0, PlayScreen.medal);
+		int timeLeft = (int) (PlayScreen.settings.accel - PlayScreen.elapsedTime);
+		assertEquals(timeLeft * 100 + 17 * 20, PlayScreen.score);
+		assertEquals("1 true true 0 " + PlayScreen.score + " " + BaseScreen.formatTime(PlayScreen.elapsedTime)
+				+ " 17 0", saved.getString("level1", ""));
+		assertTrue(saved.getString("level2", "").startsWith("2 false "));
+
+		player.tap(play.finishState, "continueButton");
+		PlayScreen again = (PlayScreen) player.screen();
+		assertNotSame(play, again);
+		finish(player, again, 26);
+		assertEquals(3, PlayScreen.medal);
+		assertTrue(saved.getString("level1", "").startsWith("1 true true 3 "));
+		assertTrue(SaveData.levels[2].unlocked);
+		assertTrue(saved.getString("level2", "").startsWith("2 true "));
+
+		player.tap(again.finishState, "menuButton");
+		assertTrue(player.screen() instanceof MainMenuScreen);
+		assertFalse(player.device.activity.isFinishing());
+	}
+}
