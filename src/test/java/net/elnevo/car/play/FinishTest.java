@@ -42,6 +42,9 @@ public class FinishTest {
 				+ " 17 0", saved.getString("level1", ""));
 		assertTrue(saved.getString("level2", "").startsWith("2 false "));
 
+		player.device.frames(100);
+		assertTrue(Player.inside(play.finishState, "panel", "levelLabel", "crashLabel", "menuButton",
+				"continueButton"));
 		player.tap(play.finishState, "continueButton");
 		PlayScreen again = (PlayScreen) player.screen();
 		assertNotSame(play, again);

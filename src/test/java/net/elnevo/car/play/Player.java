@@ -2,6 +2,9 @@ package net.elnevo.car.play;
 
 import static org.robolectric.util.ReflectionHelpers.getField;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -11,8 +14,13 @@ import com.badlogic.gdx.utils.Array;
 
 import device.Device;
 
+import java.util.function.IntFunction;
+
+import net.elnevo.car.asset.LevelData;
 import net.elnevo.car.entity.Car;
 import net.elnevo.car.entity.Wheel;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Plays the game on the stand-in device as a player would: it taps what the screen shows.
@@ -31,6 +39,18 @@ final class Player {
 		device = new Device(width, height);
 		game = (Game) device.activity.getApplicationListener();
 		device.frames(240);
+	}
+
+	/** Saves the 18 levels' progress as an earlier launch left it, before this launch. */
+	static void savedEarlier(IntFunction<LevelData> level) {
+		Context context = RuntimeEnvironment.getApplication();
+		context.getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).edit()
+				.putString("firstLaunch", "trueDone").commit();
+		SharedPreferences.Editor saved = context.getSharedPreferences("supercar", Context.MODE_PRIVATE).edit();
+		for (int i = 1; i <= 18; i++) {
+			saved.putString("level" + i, level.apply(i).toString());
+		}
+		saved.commit();
 	}
 
 	BaseScreen screen() {
@@ -99,6 +119,19 @@ final class Player {
 	void tap(Object dialog, String button) {
 		device.frames(100);
 		tap((Actor) getField(dialog, button));
+	}
+
+	/** Whether each of a dialog's actors lies wholly inside the dialog's panel. */
+	static boolean inside(Object dialog, String panel, String... actors) {
+		Actor frame = getField(dialog, panel);
+		for (String name : actors) {
+			Actor actor = getField(dialog, name);
+			if (actor.getX() < 0 || actor.getY() < 0 || actor.getX() + actor.getWidth() > frame.getWidth()
+					|| actor.getY() + actor.getHeight() > frame.getHeight()) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** Opens the level select screen and starts level 1. */

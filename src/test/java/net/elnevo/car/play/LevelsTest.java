@@ -1,0 +1,32 @@
+package net.elnevo.car.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import net.elnevo.car.asset.SaveData;
+import net.elnevo.car.entity.Car;
+import net.elnevo.car.entity.Obstacle;
+import net.elnevo.car.level.LevelBuilder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LevelsTest {
+
+	@Test
+	public void everyLevelBuildsItsTrafficAndCoinsAndCanBeFinished() throws Exception {
+		Player player = new Player();
+		for (int level = 1; level <= 18; level++) {
+			PlayScreen.progress = SaveData.levels[level];
+			PlayScreen.settings = LevelBuilder.getLevelConfig(level);
+			PlayScreen play = new PlayScreen(player.game, "Play Screen");
+			player.game.setScreen(play);
+			assertTrue("level " + level, Player.all(play, Car.class).size > 20);
+			assertEquals("level " + level, PlayScreen.settings.startY, Player.all(play, Obstacle.class).size);
+			FinishTest.finish(player, play, 0);
+			assertEquals("level " + level, 3, play.state);
+		}
+	}
+}
