@@ -94,7 +94,7 @@ public final class LevelSelectScreen extends BaseScreen implements
 				levelButton.setShowBigIcon(!SaveData.levels[(levelButtons
 						.size() + 1)].unlocked);
 				levelButton
-						.setOffset(SaveData.levels[(levelButtons.size() + 1)].stars);
+						.fillSlots(SaveData.levels[(levelButtons.size() + 1)].stars);
 				levelButtons.add(levelButton);
 				// The column pitch is 1.6 + 0.45 = 2.05 grid units. Rows use the same pitch.
 				currentButtonBounds.setX(currentButtonBounds.x + buttonWidth

@@ -1,9 +1,10 @@
 package net.elnevo.car.play;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -55,7 +56,12 @@ public class FinishTest {
 		assertTrue(saved.getString("level2", "").startsWith("2 true "));
 
 		player.tap(again.finishState, "menuButton");
-		assertTrue(player.screen() instanceof MainMenuScreen);
-		assertFalse(player.device.activity.isFinishing());
+		// The level select screen shows level 1's three stars.
+		player.tap(((MainMenuScreen) player.screen()).startButton);
+		LevelSelectScreen select = (LevelSelectScreen) player.screen();
+		assertArrayEquals(new boolean[] { true, true, true },
+				(boolean[]) getField(select.levelButtons.get(0), "filled"));
+		assertArrayEquals(new boolean[] { false, false, false },
+				(boolean[]) getField(select.levelButtons.get(1), "filled"));
 	}
 }
