@@ -10,7 +10,6 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import java.util.List;
 
 import net.elnevo.car.entity.Car;
-import net.elnevo.car.entity.CarType;
 import net.elnevo.car.entity.Obstacle;
 
 import org.junit.Test;
@@ -30,12 +29,7 @@ public class ContactRulesTest {
 		PlayScreen play = player.playFirstLevel();
 		Obstacle coin = Player.all(play, Obstacle.class).first();
 		Fixture coinFixture = coin.body.getFixtureList().get(0);
-		Car other = null;
-		for (Car car : Player.all(play, Car.class)) {
-			if (car.getType() != CarType.PLAYER_CAR) {
-				other = car;
-			}
-		}
+		Car other = Player.traffic(play);
 		assertFalse(play.playerCar.shouldCollide(fixture(other), coinFixture));
 		assertFalse(play.playerCar.shouldCollide(coinFixture, fixture(other)));
 		assertFalse(coin.hit);
@@ -45,10 +39,7 @@ public class ContactRulesTest {
 
 		// Driving into the same car twice counts one crash.
 		for (int i = 0; i < 2; i++) {
-			Player.moveTo(play.playerCar, other.body.getPosition().x, other.body.getPosition().y - 4);
-			player.holdPedal(play);
-			player.device.frames(40);
-			player.device.release(0, 0);
+			player.driveInto(play, other.body);
 		}
 		assertTrue(other.isHitByPlayer());
 		assertEquals(1, ((List<?>) getField(play, "scoredCars")).size());

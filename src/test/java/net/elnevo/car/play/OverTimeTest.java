@@ -10,8 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import java.util.List;
 
 import net.elnevo.andorid.billing.Analytics;
-import net.elnevo.car.entity.Car;
-import net.elnevo.car.entity.CarType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +28,7 @@ public class OverTimeTest {
 		PlayScreen play = player.playFirstLevel();
 		player.holdPedal(play);
 		player.device.release(0, 0);
-		for (Car car : Player.all(play, Car.class)) {
-			if (car.getType() != CarType.PLAYER_CAR) {
-				Player.moveTo(play.playerCar, car.body.getPosition().x, car.body.getPosition().y - 4);
-				break;
-			}
-		}
-		player.holdPedal(play);
-		player.device.frames(40);
-		player.device.release(0, 0);
+		player.driveInto(play, Player.traffic(play).body);
 		List<?> crashes = getField(play, "scoredCars");
 		assertEquals(1, crashes.size());
 

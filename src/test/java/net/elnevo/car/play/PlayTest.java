@@ -14,7 +14,6 @@ import com.badlogic.gdx.utils.Array;
 import java.util.List;
 
 import net.elnevo.car.entity.Car;
-import net.elnevo.car.entity.CarType;
 import net.elnevo.car.entity.Obstacle;
 
 import org.junit.Test;
@@ -24,22 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
-	/** A car of the traffic that the player has not hit. */
-	private static Car traffic(PlayScreen play) {
-		for (Car car : Player.all(play, Car.class)) {
-			if (car.getType() != CarType.PLAYER_CAR && !car.isHitByPlayer()) {
-				return car;
-			}
-		}
-		throw new AssertionError("no traffic");
-	}
-
 	@Test
 	public void thePedalDrivesTiltSteersCoinsCountAndCrashesCost() throws Exception {
 		Player player = new Player();
 		PlayScreen play = player.playFirstLevel();
 		Car car = play.playerCar;
-		Car other = traffic(play);
+		Car other = Player.traffic(play);
 		Vector2 start = car.body.getPosition().cpy();
 		float otherY = other.body.getPosition().y;
 		player.device.frames(30);
@@ -58,23 +47,16 @@ public class PlayTest {
 		player.device.tilt(0f);
 		player.device.release(0, 0);
 
-		// Driven into from 4 units behind: a coin, then a car.
+		// The car is driven into a coin, then into a car.
 		int coins = PlayScreen.coinCount;
 		List<?> crashes = getField(play, "scoredCars");
 		int crashed = crashes.size();
 		Obstacle coin = Player.all(play, Obstacle.class).first();
-		Player.moveTo(car, coin.body.getPosition().x, coin.body.getPosition().y - 4);
-		player.holdPedal(play);
-		player.device.frames(40);
-		player.device.release(0, 0);
+		player.driveInto(play, coin.body);
 		assertEquals(coins + 1, PlayScreen.coinCount);
 		assertFalse(Player.all(play, Obstacle.class).contains(coin, true));
 
-		other = traffic(play);
-		Player.moveTo(car, other.body.getPosition().x, other.body.getPosition().y - 4);
-		player.holdPedal(play);
-		player.device.frames(40);
-		player.device.release(0, 0);
+		player.driveInto(play, Player.traffic(play).body);
 		assertEquals(crashed + 1, crashes.size());
 		Array<?> popups = getField(play, "scorePopups");
 		assertEquals("-10", getField(popups.peek(), "text"));

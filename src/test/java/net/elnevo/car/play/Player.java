@@ -18,6 +18,7 @@ import java.util.function.IntFunction;
 
 import net.elnevo.car.asset.LevelData;
 import net.elnevo.car.entity.Car;
+import net.elnevo.car.entity.CarType;
 import net.elnevo.car.entity.Wheel;
 
 import org.robolectric.RuntimeEnvironment;
@@ -97,6 +98,24 @@ final class Player {
 			body.setTransform(body.getPosition().x + dx, body.getPosition().y + dy, body.getAngle());
 		}
 		car.body.setTransform(x, y, car.body.getAngle());
+	}
+
+	/** A car of a run's traffic that the player has not hit. */
+	static Car traffic(PlayScreen play) {
+		for (Car car : all(play, Car.class)) {
+			if (car.getType() != CarType.PLAYER_CAR && !car.isHitByPlayer()) {
+				return car;
+			}
+		}
+		throw new AssertionError("no traffic");
+	}
+
+	/** Drives the player's car with the pedal into a body, from 4 units behind it. */
+	void driveInto(PlayScreen play, Body body) {
+		moveTo(play.playerCar, body.getPosition().x, body.getPosition().y - 4);
+		holdPedal(play);
+		device.frames(40);
+		device.release(0, 0);
 	}
 
 	/** The bodies of a run's world whose user data is of the given kind. */
