@@ -689,7 +689,17 @@ public final class LevelBuilder {
 			if (speedIndex < coinRows.length && coinRows[speedIndex] == row) {
 				car.markDestroyed();
 				int index = car.getLane().getIndex();
-				index++;
+				switch (index) {
+				case 0:
+					index++;
+					break;
+				case 1:
+					index++;
+					break;
+				default:
+					index--;
+					break;
+				}
 				car.pending.add(new Hit(MovementMode.ONE_LANE_MOVEMENT, index));
 				speedIndex++;
 			}
@@ -1046,13 +1056,13 @@ public final class LevelBuilder {
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
-					index--;
+					index++;
 					break;
 				case 1:
-					index--;
+					index++;
 					break;
 				default:
-					index++;
+					index--;
 					break;
 				}
 				car.pending.add(new Hit(MovementMode.ONE_LANE_MOVEMENT,

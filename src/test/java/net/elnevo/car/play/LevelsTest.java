@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LevelsTest {
 
 	@Test
-	public void everyLevelBuildsItsTrafficAndCoinsAndCanBeFinished() throws Exception {
+	public void everyLevelBuildsItsTrafficAndCoinsAndCanBeDrivenToItsEnd() throws Exception {
 		Player player = new Player();
 		for (int level = 1; level <= 18; level++) {
 			PlayScreen.progress = SaveData.levels[level];
@@ -25,6 +25,14 @@ public class LevelsTest {
 			player.game.setScreen(play);
 			assertTrue("level " + level, Player.all(play, Car.class).size > 20);
 			assertEquals("level " + level, PlayScreen.settings.startY, Player.all(play, Obstacle.class).size);
+			// Up the road in steps shorter than the 24 units in which traffic is driven, so that
+			// each marked car's lane move runs.
+			player.holdPedal(play);
+			player.device.release(0, 0);
+			for (float y = play.playerCar.body.getPosition().y; y < PlayScreen.settings.mass; y += 10) {
+				Player.moveTo(play.playerCar, play.playerCar.body.getPosition().x, y);
+				player.device.frames(1);
+			}
 			FinishTest.finish(player, play, 0);
 			assertEquals("level " + level, 3, play.state);
 		}
