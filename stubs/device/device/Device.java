@@ -54,7 +54,7 @@ public final class Device {
 			});
 
 	/**
-	 * Builds MainActivity on a portrait screen of the given size and creates the game on it.
+	 * Builds MainActivity on a screen of the given size and creates the game on it.
 	 */
 	public Device(int width, int height) throws Exception {
 		SensorManager manager = (SensorManager) RuntimeEnvironment.getApplication()

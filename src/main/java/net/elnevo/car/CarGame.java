@@ -38,6 +38,7 @@ public final class CarGame extends Game {
 	@Override
 	public void dispose() {
 		super.dispose();
+		assets.dispose();
 	}
 
 	@Override

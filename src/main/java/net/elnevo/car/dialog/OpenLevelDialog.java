@@ -73,9 +73,8 @@ public final class OpenLevelDialog extends BaseDialog{
 
 	public void build(BaseScreen screen) {
 		
-		// 17 grid cells is wider than the 16-cell view. At gridSize 20 that is 340 wide, so the
-		// centred x becomes (320 - 340) / 2 = -10.
-		int windowWidth = ScreenMetrics.gridSize * 17;
+		// 16 grid cells, the whole width of the view: 320 at gridSize 20.
+		int windowWidth = ScreenMetrics.gridSize * 16;
 		int windowHeight = ScreenMetrics.gridSize * 13;
 		float windowTopY = ((LevelSelectScreen) screen).getCamera().position.y
 				- ScreenMetrics.gridSize * 9;
@@ -85,7 +84,7 @@ public final class OpenLevelDialog extends BaseDialog{
 
 		screen.getStage().addActor(frame);
 
-		// (340 - 90) / 2 = 125 per button at gridSize 20.
+		// (320 - 90) / 2 = 115 per button at gridSize 20.
 		float buttonWidth = (frame.getWidth()- (ScreenMetrics.gridSize * 4.5f)) / 2;
 		float buttonHeight = ScreenMetrics.gridSize * 1.5f;
 		float padding = ScreenMetrics.gridSize * 0.25f;

@@ -73,9 +73,6 @@ public final class ResultPanel extends BaseDialog
 			pScreen.getStage().addActor(panel);
 		
 		levelLabel.setText(strings.getString("level") + PlayScreen.progress.levelNumber + strings.getString("completed"));
-		// Set before the medal loop below, so the label shows the score without this call's
-		// bonuses.
-		this.scoreLabel.setText(strings.getString("score") + this.score);
 		this.distanceLabel.setText(strings.getString("distance") + PlayScreen.distance + strings.getString("distanceType"));
 		this.timeLabel.setText(strings.getString("time") + BaseScreen.formatTime(PlayScreen.elapsedTime));
 		this.coinLabel.setText(strings.getString("coin") + PlayScreen.coinCount);
@@ -105,6 +102,7 @@ public final class ResultPanel extends BaseDialog
 			sA.addAction(mTA2);
 			this.starIcons[i].addAction(sA);
 		}
+		this.scoreLabel.setText(strings.getString("score") + this.score);
 		
 		// With no medal, the dim icon slides into the middle star's slot instead.
 		if (PlayScreen.medal <= 0)

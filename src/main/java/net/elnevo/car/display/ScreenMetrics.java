@@ -46,6 +46,7 @@ public final class ScreenMetrics {
 		viewWidth = 0;
 		viewHeight = 0;
 		gridSize = 20;
+		scale = 1;
 		screenWidth2 = Gdx.graphics.getWidth();
 		screenHeight = Gdx.graphics.getHeight();
 
@@ -70,7 +71,7 @@ public final class ScreenMetrics {
 			float width2 = screenWidth2;
 			float height2 = screenHeight;
 
-			if (screenHeight > screenWidth2) {
+			if (screenHeight < screenWidth2) {
 				width2 = screenHeight;
 				height2 = screenWidth2;
 			}

@@ -29,7 +29,7 @@ public final class TextLabel extends Actor {
 		this.text = text;
 		this.font = font;
 		// The font's colour at construction is set again after every draw.
-		this.fontColor = font.getColor();
+		this.fontColor = font.getColor().cpy();
 	}
 
 	public final void setText(String text) {

@@ -1326,7 +1326,6 @@ public final class LevelBuilder {
 					}
 					car.pending.add(new Hit(MovementMode.ONE_LANE_MOVEMENT,
 							index));
-					speedIndex++;
 					break;
 				case 1:
 					car.pending.add(new Hit(MovementMode.SPEED,
@@ -1336,6 +1335,7 @@ public final class LevelBuilder {
 				default:
 					break;
 				}
+				speedIndex++;
 			}
 
 			car.body.setFixedRotation(false);

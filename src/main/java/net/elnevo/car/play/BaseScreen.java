@@ -15,7 +15,7 @@ import net.elnevo.car.display.ScreenMetrics;
 public abstract class BaseScreen implements Screen {
 	public float secondsElapsed;
 	private float time;
-	private float lastSecondNanos;
+	private long lastSecondNanos;
 	private String title;
 	private final Stage stage;
 	private Game game;
@@ -26,8 +26,9 @@ public abstract class BaseScreen implements Screen {
 		time = 0;
 		game = passedGame;
 
-		passedTitle.equals("");
-		title = "Untitled Screen";
+		title = passedTitle;
+		if (passedTitle.equals(""))
+			title = "Untitled Screen";
 
 		stage = new Stage(ScreenMetrics.viewWidth, ScreenMetrics.viewHeight,
 				false);

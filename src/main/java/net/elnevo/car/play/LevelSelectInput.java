@@ -1,6 +1,5 @@
 package net.elnevo.car.play;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 
 import java.util.List;
@@ -48,9 +47,9 @@ final class LevelSelectInput extends InputAdapter {
 	@Override
 	public final boolean touchDown(int screenX, int screenY, int pointer,
 			int button) {
-		// Reads the current pointer, not screenX/screenY, and converts it to virtual coordinates.
+		// Converts the touching finger's position to virtual coordinates.
 		this.screen.camera.unproject(this.screen.touchPoint.set(
-				Gdx.input.getX(), Gdx.input.getY(), 0.0F));
+				screenX, screenY, 0.0F));
 
 		if (this.screen.isConfirming) {
 			this.screen.dialog.handleTouch(TouchAction.DOWN,

@@ -133,7 +133,7 @@ public final class LevelSelectScreen extends BaseScreen implements
 		float iY = iHeight * 2.3f + currentButtonBounds.y;
 
 		List playingCarImages = Assets.pickRandomCars(8);
-		// Indices 0..3 and 3..6 are read, so the list must hold at least seven textures.
+		// Indices 0..3 and 4..7 are read, so the list must hold eight textures.
 		for (int z = 0; z < 4; z++) {
 			Sprite sp = new Sprite((Texture) playingCarImages.get(z));
 			sp.setSize(iWidth, iHeight);
@@ -141,7 +141,7 @@ public final class LevelSelectScreen extends BaseScreen implements
 			sp.setRotation(-45f);
 			sp.setPosition(iLeftX, iY);
 			decorSprites.add(sp);
-			sp = new Sprite((Texture) playingCarImages.get(z + 3));
+			sp = new Sprite((Texture) playingCarImages.get(z + 4));
 			sp.setSize(iWidth, iHeight);
 			sp.setOrigin(sp.getWidth() / 2.0F, sp.getHeight() / 2.0F);
 			sp.setRotation(45f);

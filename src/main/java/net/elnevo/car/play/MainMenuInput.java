@@ -46,7 +46,7 @@ final class MainMenuInput extends InputAdapter {
 			int button) {
 
 		this.screen.camera.unproject(this.screen.touchPoint.set(
-				Gdx.input.getX(), Gdx.input.getY(), 0.0F));
+				screenX, screenY, 0.0F));
 
 		// An open exit dialog takes every touch.
 		if ((this.screen.pauseMenu.isActive())) {

@@ -257,6 +257,8 @@ public final class PlayScreen extends BaseScreen implements
 		}
 		world.dispose();
 		debugRenderer.dispose();
+		starEffect.dispose();
+		crashEffect.dispose();
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package net.elnevo.car.play;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 import net.elnevo.car.asset.Assets;
@@ -44,7 +43,7 @@ final class PlayScreenInputAdapter extends InputAdapter {
     @Override
     public final boolean touchDown(final int screenX, final int screenY, final int pointer, final int button) {
         //convert touch coords to camera coords
-        screen.camera.unproject(screen.position.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+        screen.camera.unproject(screen.position.set(screenX, screenY, 0));
         // check if the refresh option was clicked
         if (screen.iconBounds.contains(screen.position.x, screen.position.y)) {
             //stop the car engine sound

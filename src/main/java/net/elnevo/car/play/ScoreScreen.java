@@ -249,7 +249,7 @@ public final class ScoreScreen extends BaseScreen implements Screen {
         // starts at levelWidth + starWidth + 9 gaps in both.
         x = x + levelWidth + gap * 4 * 2;
         // stars
-        font.draw(batch, "", x, y);
+        font.draw(batch, starLabel, x, y);
         x = x + starWidth + gap;
         // score
         font.draw(batch, scoreLabel, x, y);

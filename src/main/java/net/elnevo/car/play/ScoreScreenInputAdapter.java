@@ -1,6 +1,5 @@
 package net.elnevo.car.play;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 
 /**
@@ -29,7 +28,7 @@ final class ScoreScreenInputAdapter extends InputAdapter {
     @Override
     public final boolean touchDown(final int screenX, final int screenY, final int pointer, final int button) {
         //convert touch coords to camera coords
-        screen.camera.unproject(screen.touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0));
+        screen.camera.unproject(screen.touchPoint.set(screenX, screenY, 0));
         // touchPoint is in camera coordinates, matching the button rectangle.
         if(screen.menuButton.containsPoint(screen.touchPoint.x, screen.touchPoint.y)) {
             // The highlight is set just before the screen switches.

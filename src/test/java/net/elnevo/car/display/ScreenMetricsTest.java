@@ -29,5 +29,11 @@ public class ScreenMetricsTest {
 		assertView(320, 480, 20, 128);
 		new Device(640, 960).frames(240);
 		assertView(640, 960, 40, 256);
+		// A later, smaller window goes back to the small view.
+		new Device(480, 800).frames(240);
+		assertView(320, 480, 20, 128);
+		// A landscape screen is measured as if held upright: 720x1280 gets the double view.
+		new Device(1280, 720).frames(240);
+		assertView(640, 960, 40, 256);
 	}
 }

@@ -9,6 +9,7 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import net.elnevo.car.asset.Localization;
 import net.elnevo.car.asset.SaveData;
 
 import org.junit.Test;
@@ -51,6 +52,9 @@ public class FinishTest {
 		assertNotSame(play, again);
 		finish(player, again, 26);
 		assertEquals(3, PlayScreen.medal);
+		// The score label shows the score with this frame's medal bonuses.
+		assertEquals(Localization.getInstance().getString("score") + getField(again.finishState, "score"),
+				getField(getField(again.finishState, "scoreLabel"), "text"));
 		assertTrue(saved.getString("level1", "").startsWith("1 true true 3 "));
 		assertTrue(SaveData.levels[2].unlocked);
 		assertTrue(saved.getString("level2", "").startsWith("2 true "));

@@ -3,10 +3,8 @@ package net.elnevo.car.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import net.elnevo.car.asset.SaveData;
 import net.elnevo.car.entity.Car;
 import net.elnevo.car.entity.Obstacle;
-import net.elnevo.car.level.LevelBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +17,7 @@ public class LevelsTest {
 	public void everyLevelBuildsItsTrafficAndCoinsAndCanBeDrivenToItsEnd() throws Exception {
 		Player player = new Player();
 		for (int level = 1; level <= 18; level++) {
-			PlayScreen.progress = SaveData.levels[level];
-			PlayScreen.settings = LevelBuilder.getLevelConfig(level);
-			PlayScreen play = new PlayScreen(player.game, "Play Screen");
-			player.game.setScreen(play);
+			PlayScreen play = player.playLevel(level);
 			assertTrue("level " + level, Player.all(play, Car.class).size > 20);
 			assertEquals("level " + level, PlayScreen.settings.startY, Player.all(play, Obstacle.class).size);
 			// Up the road in steps shorter than the 24 units in which traffic is driven, so that

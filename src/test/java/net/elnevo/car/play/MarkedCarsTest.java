@@ -2,11 +2,9 @@ package net.elnevo.car.play;
 
 import static org.junit.Assert.assertTrue;
 
-import net.elnevo.car.asset.SaveData;
 import net.elnevo.car.entity.Car;
 import net.elnevo.car.entity.Hit;
 import net.elnevo.car.entity.MovementMode;
-import net.elnevo.car.level.LevelBuilder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +16,7 @@ public class MarkedCarsTest {
 	@Test
 	public void markedCarsChangeLanes() throws Exception {
 		Player player = new Player();
-		PlayScreen.progress = SaveData.levels[10];
-		PlayScreen.settings = LevelBuilder.getLevelConfig(10);
-		PlayScreen play = new PlayScreen(player.game, "Play Screen");
-		player.game.setScreen(play);
+		PlayScreen play = player.playLevel(10);
 		Car marked = null;
 		for (Car car : Player.all(play, Car.class)) {
 			if (car.isDestroyed() && ((Hit) car.pending.get(0)).getEntity() == MovementMode.ONE_LANE_MOVEMENT) {
@@ -33,5 +28,19 @@ public class MarkedCarsTest {
 		Player.moveTo(play.playerCar, x, marked.body.getPosition().y - 6);
 		player.device.frames(30);
 		assertTrue(Math.abs(marked.body.getPosition().x - x) > 0.3f);
+	}
+
+	@Test
+	public void level15MarksTheFirstCarOfEveryCoinRow() throws Exception {
+		PlayScreen play = new Player().playLevel(15);
+		int marked = 0;
+		for (Car car : Player.all(play, Car.class)) {
+			if (car.isDestroyed()) {
+				marked++;
+			}
+		}
+		// Up to row 45, the bRows and scoreRows cars make 32 marks; each of the 18 coinRows rows
+		// marks one more, whatever its draw.
+		assertTrue(String.valueOf(marked), marked > 40);
 	}
 }

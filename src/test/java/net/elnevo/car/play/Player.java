@@ -17,9 +17,11 @@ import device.Device;
 import java.util.function.IntFunction;
 
 import net.elnevo.car.asset.LevelData;
+import net.elnevo.car.asset.SaveData;
 import net.elnevo.car.entity.Car;
 import net.elnevo.car.entity.CarType;
 import net.elnevo.car.entity.Wheel;
+import net.elnevo.car.level.LevelBuilder;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -160,5 +162,14 @@ final class Player {
 		tap((Actor) select.levelButtons.get(0));
 		tap(select.dialog, "continueButton");
 		return (PlayScreen) screen();
+	}
+
+	/** Builds the given level's play screen and shows it, as the confirm dialog's Continue does. */
+	PlayScreen playLevel(int level) {
+		PlayScreen.progress = SaveData.levels[level];
+		PlayScreen.settings = LevelBuilder.getLevelConfig(level);
+		PlayScreen play = new PlayScreen(game, "Play Screen");
+		game.setScreen(play);
+		return play;
 	}
 }
