@@ -95,12 +95,12 @@ public final class ResultPanel extends BaseDialog
 		{
 			this.bumpScore();
 			this.starIcons[i].setY(starY);
-			SequenceAction sA = new SequenceAction();
-			DelayAction dA = Actions.delay(0.7f + (0.4f * i));
-			MoveToAction mTA2 = Actions.moveTo(starStartX + (i * (this.starIcons[i].getWidth() + ScreenMetrics.scale * 5f)), this.starIcons[i].getY(), 0.75f);
-			sA.addAction(dA);
-			sA.addAction(mTA2);
-			this.starIcons[i].addAction(sA);
+			SequenceAction sequence = new SequenceAction();
+			DelayAction delay = Actions.delay(0.7f + (0.4f * i));
+			MoveToAction moveTo = Actions.moveTo(starStartX + (i * (this.starIcons[i].getWidth() + ScreenMetrics.scale * 5f)), this.starIcons[i].getY(), 0.75f);
+			sequence.addAction(delay);
+			sequence.addAction(moveTo);
+			this.starIcons[i].addAction(sequence);
 		}
 		this.scoreLabel.setText(strings.getString("score") + this.score);
 		
@@ -109,12 +109,12 @@ public final class ResultPanel extends BaseDialog
 		{
 			float bonusX = starStartX + bonusIcon.getWidth() + ScreenMetrics.scale * 5f;
 			this.bonusIcon.setY(starY);
-			SequenceAction sA = new SequenceAction();
-			DelayAction dA = Actions.delay(0.7f);
-			MoveToAction mTA2 = Actions.moveTo(bonusX, this.bonusIcon.getY(), 0.75f);
-			sA.addAction(dA);
-			sA.addAction(mTA2);
-			this.bonusIcon.addAction(sA);
+			SequenceAction sequence = new SequenceAction();
+			DelayAction delay = Actions.delay(0.7f);
+			MoveToAction moveTo = Actions.moveTo(bonusX, this.bonusIcon.getY(), 0.75f);
+			sequence.addAction(delay);
+			sequence.addAction(moveTo);
+			this.bonusIcon.addAction(sequence);
 		}
 	}
 	

@@ -12,7 +12,7 @@ public final class ScreenMetrics {
 
 	public static int gridSize = 0;
 	public static float screenHeight = 0;
-	public static float screenWidth2 = 0;
+	public static float screenWidth = 0;
 
 	public static float viewWidth = 0;
 	public static float viewHeight = 0;
@@ -24,7 +24,7 @@ public final class ScreenMetrics {
 	public static float smallHeight = 480;
 	public static float largeWidth = 640;
 	public static float largeHeight = 960;
-	public static float screenWidth = 7;
+	public static float cameraOffset = 7;
 
 	public static float scale = 1;
 
@@ -37,46 +37,46 @@ public final class ScreenMetrics {
 	}
 
 	/**
-	 * The 640x960 view is picked only when width2 >= 640 and height2 >= 960, which raises gridSize
+	 * The 640x960 view is picked only when width >= 640 and height >= 960, which raises gridSize
 	 * from 20 to 40. Otherwise the view is 320x480.
 	 */
 	public static void update() {
-		screenWidth2 = 0;
+		screenWidth = 0;
 		screenHeight = 0;
 		viewWidth = 0;
 		viewHeight = 0;
 		gridSize = 20;
 		scale = 1;
-		screenWidth2 = Gdx.graphics.getWidth();
+		screenWidth = Gdx.graphics.getWidth();
 		screenHeight = Gdx.graphics.getHeight();
 
 		Vector2 resolution = null;
 
 		if (Gdx.graphics.getWidth() <= Gdx.graphics.getHeight()) {// vertical
-			float width2 = screenWidth2;
-			float height2 = screenHeight;
+			float width = screenWidth;
+			float height = screenHeight;
 
-			if (screenHeight < screenWidth2) {
-				width2 = screenHeight;
-				height2 = screenWidth2;
+			if (screenHeight < screenWidth) {
+				width = screenHeight;
+				height = screenWidth;
 			}
 
-			if (width2 >= largeWidth && height2 >= largeHeight) {
+			if (width >= largeWidth && height >= largeHeight) {
 				scale = 2;
 				resolution = new Vector2(largeWidth, largeHeight);
 			} else {
 				resolution = new Vector2(smallWidth, smallHeight);
 			}
 		} else {// horizontal
-			float width2 = screenWidth2;
-			float height2 = screenHeight;
+			float width = screenWidth;
+			float height = screenHeight;
 
-			if (screenHeight < screenWidth2) {
-				width2 = screenHeight;
-				height2 = screenWidth2;
+			if (screenHeight < screenWidth) {
+				width = screenHeight;
+				height = screenWidth;
 			}
 
-			if (width2 >= largeWidth && height2 >= largeHeight) {
+			if (width >= largeWidth && height >= largeHeight) {
 				scale = 2;
 				resolution = new Vector2(largeWidth, largeHeight);
 			} else {

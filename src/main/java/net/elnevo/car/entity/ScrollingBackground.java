@@ -32,7 +32,7 @@ public class ScrollingBackground extends Actor {
 	 */
 	public final void update(SpriteBatch batch, Vector3 cameraPosition) {
 		// camera passed the next scroll threshold
-		if (cameraPosition.y > nextScrollY + ScreenMetrics.screenWidth
+		if (cameraPosition.y > nextScrollY + ScreenMetrics.cameraOffset
 				* ScreenMetrics.gridSize) {
 			nextScrollY += tileHeight; // move future checks one tile further
 			setY(getY() + tileHeight); // move background one tile further

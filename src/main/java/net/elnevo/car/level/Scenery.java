@@ -99,7 +99,7 @@ public final class Scenery {
 	public final void render(SpriteBatch batch, Vector3 cameraPosition) {
 		// Same threshold as ScrollingBackground. It advances one view height per batch, so at most
 		// one batch is spawned per call.
-		if (cameraPosition.y > scrollDistance + ScreenMetrics.screenWidth
+		if (cameraPosition.y > scrollDistance + ScreenMetrics.cameraOffset
 				* ScreenMetrics.gridSize) {
 			scrollDistance += spawnInterval;
 			frameCount++;

@@ -31,7 +31,7 @@ final class LevelSelectInput extends InputAdapter {
 		// libGDX key codes: 4 is BACK and 131 is ESCAPE.
 		case 4:
 		case 131:
-			this.screen.game2.setScreen(new MainMenuScreen(this.screen.game2,
+			this.screen.game.setScreen(new MainMenuScreen(this.screen.game,
 					"Main Menu Screen"));
 			break;
 		}
@@ -59,33 +59,33 @@ final class LevelSelectInput extends InputAdapter {
 					this.screen.touchPoint, this.screen);
 		} else {
 
-			for (int i4 = 0; i4 < this.screen.levelButtons.size(); i4++) {
+			for (int i = 0; i < this.screen.levelButtons.size(); i++) {
 				TexturedLabel label = (TexturedLabel) this.screen.levelButtons
-						.get(i4);
+						.get(i);
 				if ((label instanceof LifeBar)
 						&& label.containsPoint(this.screen.touchPoint.x,
 								this.screen.touchPoint.y)) {
 					label.setHighlighted(true);
-					// Button i4 shows level i4 + 1.
-					LevelData data = SaveData.levels[(i4 + 1)];
+					// Button i shows level i + 1.
+					LevelData data = SaveData.levels[(i + 1)];
 					if (data.unlocked) {
 						// PlayScreen's static level and config are set before confirmation, so the
 						// dialog can start that level.
-						PlayScreen.progress = SaveData.levels[(i4 + 1)];
+						PlayScreen.progress = SaveData.levels[(i + 1)];
 						PlayScreen.settings = LevelBuilder
 								.getLevelConfig(PlayScreen.progress.levelNumber);
 						this.screen.isConfirming = true;
-						this.screen.title2 = (this.screen.strings
+						this.screen.title = (this.screen.strings
 								.getString("level") + data.levelNumber + this.screen.strings
 								.getString("levelSelected"));
 					} else {
 
-						this.screen.title2 = (this.screen.strings
+						this.screen.title = (this.screen.strings
 								.getString("level") + data.levelNumber + this.screen.strings
 								.getString("levelLocked"));
 						this.screen.levelController.show(this.screen);
 						// Kept so resume() can unlock this level once a grant arrives.
-						this.screen.selectedLevel = i4;
+						this.screen.selectedLevel = i;
 					}
 				}
 			}

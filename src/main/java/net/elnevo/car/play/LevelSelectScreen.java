@@ -48,14 +48,14 @@ public final class LevelSelectScreen extends BaseScreen implements
 
 	OpenLevelDialog levelController = null;
 	int selectedLevel = -1;
-	Game game2;
+	Game game;
 	Vector3 touchPoint;
 
 	Localization strings;
 
 	List levelButtons;
 	private Sprite gearSprite;
-	String title2;
+	String title;
 	private Rectangle titleBounds;
 	private List decorSprites;
 	ContinueDialog dialog;
@@ -65,7 +65,7 @@ public final class LevelSelectScreen extends BaseScreen implements
 	public LevelSelectScreen(Game game, String name) {
 		super(game, name);
 
-		game2 = game;
+		this.game = game;
 		touchPoint = new Vector3();
 		strings = Localization.getInstance();
 
@@ -114,9 +114,9 @@ public final class LevelSelectScreen extends BaseScreen implements
 		gearSprite.setPosition(initialX - ScreenMetrics.gridSize * 3.5f,
 				ScreenMetrics.gridSize * 2f);
 
-		title2 = strings.getString("levelSelection");
+		title = strings.getString("levelSelection");
 		BitmapFont.TextBounds iBounds = Assets.font48
-				.getBounds(title2);
+				.getBounds(title);
 		titleBounds = new Rectangle(gearSprite.getX() + 0.45f
 				* gearSprite.getWidth(), gearSprite.getY() + 0.75f
 				* gearSprite.getHeight(), iBounds.width
@@ -156,7 +156,7 @@ public final class LevelSelectScreen extends BaseScreen implements
 	}
 
 	public final void updateTitle() {
-		title2 = strings.getString("levelSelection");
+		title = strings.getString("levelSelection");
 	}
 
 	/**
@@ -242,7 +242,7 @@ public final class LevelSelectScreen extends BaseScreen implements
 				titleBounds.y - 3F, titleBounds.width + 6F,
 				titleBounds.height + 6F);
 		Assets.font48.setColor(Color.BLACK);
-		Assets.font48.draw(batch, title2, titleBounds.x + ScreenMetrics.gridSize
+		Assets.font48.draw(batch, title, titleBounds.x + ScreenMetrics.gridSize
 				* 0.4f, titleBounds.y + titleBounds.height - 0.1f
 				* ScreenMetrics.gridSize);
 		// font48 is shared, so its colour goes back to white after the black title.

@@ -58,8 +58,8 @@ final class MainMenuInput extends InputAdapter {
 			if (this.screen.startButton.containsPoint(
 					this.screen.touchPoint.x, this.screen.touchPoint.y)) {
 				this.screen.startButton.setHighlighted(true);
-				this.screen.game3
-						.setScreen(new LevelSelectScreen(this.screen.game3,
+				this.screen.game
+						.setScreen(new LevelSelectScreen(this.screen.game,
 								"LevelSelection Screen"));
 			} else if (this.screen.exitButton.containsPoint(
 					this.screen.touchPoint.x, this.screen.touchPoint.y)) {
@@ -68,7 +68,7 @@ final class MainMenuInput extends InputAdapter {
 			} else if (this.screen.scoresButton.containsPoint(
 					this.screen.touchPoint.x, this.screen.touchPoint.y)) {
 				this.screen.scoresButton.setHighlighted(true);
-				this.screen.game3.setScreen(new ScoreScreen(this.screen.game3,
+				this.screen.game.setScreen(new ScoreScreen(this.screen.game,
 						"Score Screen"));
 			} else if (this.screen.soundButton.containsPoint(
 					this.screen.touchPoint.x, this.screen.touchPoint.y)) {

@@ -44,7 +44,7 @@ public final class MainMenuScreen extends BaseScreen implements Screen {
 	private World world;
 	ExitDialog pauseMenu;
 
-	Game game3;
+	Game game;
 	Vector3 touchPoint;
 
 	private Localization strings;
@@ -58,7 +58,7 @@ public final class MainMenuScreen extends BaseScreen implements Screen {
 	public MainMenuScreen(Game game, String name) {
 		super(game, name);
 
-		game3 = game;
+		this.game = game;
 		touchPoint = new Vector3();
 		strings = Localization.getInstance();
 		float buttonWidth = ScreenMetrics.gridSize * 6.4f;
@@ -66,22 +66,22 @@ public final class MainMenuScreen extends BaseScreen implements Screen {
 		buttons = new ArrayList();
 		// The buttons are centred horizontally; start begins 2 button heights above the middle.
 		// Each next button is 1.8 heights lower, which is 3.15 grid at 1.75 grid per height.
-		Rectangle bounds1 = new Rectangle((ScreenMetrics.viewWidth - buttonWidth) / 2.0F,
+		Rectangle bounds = new Rectangle((ScreenMetrics.viewWidth - buttonWidth) / 2.0F,
 				ScreenMetrics.viewHeight / 2F + 2.0F * buttonHeight, buttonWidth,
 				buttonHeight);
-		startButton = new TexturedLabel(bounds1.x, bounds1.y, bounds1.width,
-				bounds1.height, Assets.redButton1, Assets.redButton2,
+		startButton = new TexturedLabel(bounds.x, bounds.y, bounds.width,
+				bounds.height, Assets.redButton1, Assets.redButton2,
 				strings.getString("start"), null);
 		buttons.add(startButton);
-		bounds1.setY(bounds1.y - 1.8F * buttonHeight);
+		bounds.setY(bounds.y - 1.8F * buttonHeight);
 
-		scoresButton = new TexturedLabel(bounds1.x, bounds1.y, bounds1.width,
-				bounds1.height, Assets.redButton1, Assets.redButton2,
+		scoresButton = new TexturedLabel(bounds.x, bounds.y, bounds.width,
+				bounds.height, Assets.redButton1, Assets.redButton2,
 				strings.getString("scores"), null);
 		buttons.add(scoresButton);
-		bounds1.setY(bounds1.y - 1.8F * buttonHeight);
-		exitButton = new TexturedLabel(bounds1.x, bounds1.y, bounds1.width,
-				bounds1.height, Assets.redButton1, Assets.redButton2,
+		bounds.setY(bounds.y - 1.8F * buttonHeight);
+		exitButton = new TexturedLabel(bounds.x, bounds.y, bounds.width,
+				bounds.height, Assets.redButton1, Assets.redButton2,
 				strings.getString("exit"), null);
 		buttons.add(exitButton);
 
@@ -89,11 +89,11 @@ public final class MainMenuScreen extends BaseScreen implements Screen {
 		float sHeight = buttonHeight;
 		// Top-right corner, inset 1.75 button heights on each axis. The label is drawn square,
 		// buttonHeight on each side.
-		Rectangle bounds3 = new Rectangle(ScreenMetrics.viewWidth - 1.75F
+		Rectangle soundBounds = new Rectangle(ScreenMetrics.viewWidth - 1.75F
 				* buttonHeight, ScreenMetrics.viewHeight - 1.75F * buttonHeight, buttonWidth,
 				buttonHeight);
 
-		soundButton = new TexturedLabel(bounds3.x, bounds3.y, sHeight,
+		soundButton = new TexturedLabel(soundBounds.x, soundBounds.y, sHeight,
 				sWidth, Assets.closeButton, Assets.openButton,
 				strings.getString(""), null);
 		// The toggle starts from the saved sound setting.
@@ -120,27 +120,27 @@ public final class MainMenuScreen extends BaseScreen implements Screen {
 
 	public final void render(float delta) {
 		// Any empty lane gets a new car each frame, so every lane always carries traffic.
-		for (int c1 = 0; c1 < cars.length; c1++) {
-			if (cars[c1] != null) {
+		for (int i = 0; i < cars.length; i++) {
+			if (cars[i] != null) {
 				continue;
 			}
-			int i = MathUtils.random(0,
+			int index = MathUtils.random(0,
 					Assets.carPairs.size() - 1);
-			TexturePair pair = (TexturePair) Assets.carPairs
-					.get(i);
+			TexturePair pair = Assets.carPairs
+					.get(index);
 			float yOffset = 3f + ScreenMetrics.cellHeight;
 			// UP cars start 3 units below the view and DOWN cars start 3 above it, so they enter
 			// from off screen.
-			if (spawnPoints[c1].getDirection() == Direction.UP) {
+			if (spawnPoints[i].getDirection() == Direction.UP) {
 				yOffset = -3f;
 			}
 			Car car = new Car(this.world, 1.5f, 3f, new Vector2(4f, yOffset), 40F,
-					30F, 100F, spawnPoints[c1], pair.getFirst(),
+					30F, 100F, spawnPoints[i], pair.getFirst(),
 					pair.getSecond(), 1.0f);
 			car.body.setFixedRotation(true);
 			// MathUtils.random(int, int) includes both ends, so the value is 1 to 7.
 			car.setVelocity(0f, MathUtils.random(1, 7));
-			cars[c1] = car;
+			cars[i] = car;
 		}
 
 		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
@@ -171,24 +171,24 @@ public final class MainMenuScreen extends BaseScreen implements Screen {
 			if (!it.hasNext()) {
 				break;
 			}
-			Body b1 = (Body) it.next();
-			if ((b1 == null) || (b1.getUserData() == null)
-					|| (!(b1.getUserData() instanceof Car))) {
+			Body body = (Body) it.next();
+			if ((body == null) || (body.getUserData() == null)
+					|| (!(body.getUserData() instanceof Car))) {
 				continue;
 			}
-			Car car = (Car) b1.getUserData();
+			Car car = (Car) body.getUserData();
 
-			drawBodySprite(this.batch, car.getSprite(), b1);
+			drawBodySprite(this.batch, car.getSprite(), body);
 			if (car.getDirection() == Direction.DOWN) {
 				// Cars leave once a full car length past the edge. Clearing the slot lets the next
 				// frame respawn that lane. This relies on a lane's getIndex() matching its spot in
 				// spawnPoints.
-				if (b1.getPosition().y < -car.getLength()) {
+				if (body.getPosition().y < -car.getLength()) {
 					car.destroy();
 					this.cars[car.getLane().getIndex()] = null;
 				}
 			} else {
-				if (b1.getPosition().y <= ScreenMetrics.cellHeight + car.getLength()) {
+				if (body.getPosition().y <= ScreenMetrics.cellHeight + car.getLength()) {
 					continue;
 				}
 				car.destroy();

@@ -370,11 +370,11 @@ public final class PlayScreen extends BaseScreen implements
 		// Fixed 1/60 s step whatever the frame delta, with 2 velocity and 2 position iterations.
 		world.step(1F / 60F, 2, 2);
 		if (state == 1)
-			camera.position.y = (playerCar.body.getPosition().y + ScreenMetrics.screenWidth)
+			camera.position.y = (playerCar.body.getPosition().y + ScreenMetrics.cameraOffset)
 					* ScreenMetrics.gridSize;
 		camera.update();
 		batch.setProjectionMatrix(camera.combined);
-		float margin = ScreenMetrics.screenWidth * ScreenMetrics.gridSize;
+		float margin = ScreenMetrics.cameraOffset * ScreenMetrics.gridSize;
 		float screenTop = camera.position.y + ScreenMetrics.viewHeight - margin;
 		// Sprites are only drawn inside this window around the camera.
 		float screenBottom = camera.position.y - margin * 2;
@@ -475,8 +475,8 @@ public final class PlayScreen extends BaseScreen implements
 				cury -= Assets.font48.getLineHeight();
 				Assets.font48.draw(batch, timeText, curx, cury);
 				// Matches the camera formula above, so distance is the player's y in whole units,
-				// e.g. player y 100.6 with screenWidth 5 gives 105 - 5 = 100.
-				distance = (int)(camera.position.y / ScreenMetrics.gridSize) - (int)(ScreenMetrics.screenWidth);
+				// e.g. player y 100.6 with cameraOffset 5 gives 105 - 5 = 100.
+				distance = (int)(camera.position.y / ScreenMetrics.gridSize) - (int)(ScreenMetrics.cameraOffset);
 				text = String.valueOf(distance) + strings.getString("distanceType");
 				cury -= Assets.font48.getLineHeight();
 				Assets.font48.draw(batch, text, curx, cury);

@@ -85,11 +85,11 @@ public final class ScoreScreen extends BaseScreen implements Screen {
 
     private Color whiteColor = Color.WHITE.cpy();
 
-    Game game5;
+    Game game;
 
     public ScoreScreen(Game game, String name) {
         super(game, name);
-        this.game5 = game;
+        this.game = game;
         Localization.getInstance().getLanguageCode().equals("ru");
         this.font = Assets.font48Small;
         highlightColor = Color.valueOf("89CFF0FF");

@@ -15,7 +15,7 @@ final class ScoreScreenInputAdapter extends InputAdapter {
     @Override
     public final boolean keyDown(final int keycode) {
         //return back to main menu
-        screen.game5.setScreen(new MainMenuScreen(screen.game5, "Main Menu Screen"));
+        screen.game.setScreen(new MainMenuScreen(screen.game, "Main Menu Screen"));
         // Every key goes to the menu and is reported as handled.
         return true; //say we handled the key
     }
@@ -33,7 +33,7 @@ final class ScoreScreenInputAdapter extends InputAdapter {
         if(screen.menuButton.containsPoint(screen.touchPoint.x, screen.touchPoint.y)) {
             // The highlight is set just before the screen switches.
             screen.menuButton.setHighlighted(true);
-            screen.game5.setScreen(new MainMenuScreen(screen.game5, "Main menu Screen"));
+            screen.game.setScreen(new MainMenuScreen(screen.game, "Main menu Screen"));
         }
         // do default behaviour
         return super.touchDown(screenX, screenY, pointer, button);

@@ -28,7 +28,7 @@ public class LevelSelectTest {
 		player.tap((Actor) select.levelButtons.get(0));
 		player.device.frames(100);
 		assertTrue(select.isConfirming);
-		assertEquals("Level 1 selected", select.title2);
+		assertEquals("Level 1 selected", select.title);
 		assertEquals("Level 1", getField(getField(select.dialog, "levelLabel"), "text"));
 		assertEquals("Distance: 1250 m", getField(getField(select.dialog, "distanceLabel"), "text"));
 		assertEquals("Time limit: 01:27", getField(getField(select.dialog, "timeLabel"), "text"));

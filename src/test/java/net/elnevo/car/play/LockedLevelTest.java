@@ -24,7 +24,7 @@ public class LockedLevelTest {
 		player.tap(((MainMenuScreen) player.screen()).startButton);
 		LevelSelectScreen select = (LevelSelectScreen) player.screen();
 		player.tap((Actor) select.levelButtons.get(1));
-		assertEquals("Level 2 locked", select.title2);
+		assertEquals("Level 2 locked", select.title);
 		player.tap(select.levelController, "confirmButton");
 		// The billing stand-in answers unpaid.
 		player.device.pauseAndResume();
@@ -42,7 +42,7 @@ public class LockedLevelTest {
 		assertEquals(2, select.selectedLevel);
 		player.tap(select.levelController, "cancelButton");
 		assertEquals(-1, select.selectedLevel);
-		assertEquals("Select a level", select.title2);
+		assertEquals("Select a level", select.title);
 		assertFalse(SaveData.levels[3].unlocked);
 	}
 }

@@ -29,7 +29,7 @@ public class TextsTest {
 		assertEquals("Exit", getField(menu.exitButton, "text"));
 		player.tap(menu.startButton);
 		LevelSelectScreen select = (LevelSelectScreen) player.screen();
-		assertEquals("Select a level", select.title2);
+		assertEquals("Select a level", select.title);
 		// The level numbers have no entry: each button shows its key.
 		for (int i = 0; i < 18; i++) {
 			assertEquals(String.valueOf(i + 1), getField(select.levelButtons.get(i), "text"));
