@@ -23,17 +23,17 @@ public class RulesTest {
 
 	@Test
 	public void aLevelsTimeLimitFollowsItsDistanceAndSpeed() {
-		assertEquals(105f, new CarSpec().accel, 0.001f);
+		assertEquals(105f, new CarSpec().timeLimit, 0.001f);
 		CarSpec first = LevelBuilder.getLevelConfig(1);
-		assertEquals(1250, first.mass);
+		assertEquals(1250, first.distance);
 		// 60 km/h is 16 m/s in whole metres: 1250 / 16 * 1.4 * 0.8.
-		assertEquals(87.5f, first.accel, 0.001f);
+		assertEquals(87.5f, first.timeLimit, 0.001f);
 		CarSpec last = LevelBuilder.getLevelConfig(18);
-		assertEquals(2500 / 22f * 1.22f * 0.8f, last.accel, 0.001f);
+		assertEquals(2500 / 22f * 1.22f * 0.8f, last.timeLimit, 0.001f);
 		CarSpec crawling = new CarSpec();
 		crawling.maxSpeedKmh = 3;
-		crawling.computeAcceleration();
-		assertTrue(Float.isInfinite(crawling.accel));
+		crawling.computeTimeLimit();
+		assertTrue(Float.isInfinite(crawling.timeLimit));
 	}
 
 	@Test

@@ -45,10 +45,10 @@ public final class ContinueDialog extends BaseDialog{
 		levelLabel.setText(strings.getString("level")
 				+ PlayScreen.progress.levelNumber);
 		distanceLabel.setText(strings.getString("distance")
-				+ PlayScreen.settings.mass
+				+ PlayScreen.settings.distance
 				+ strings.getString("distanceType"));
 		timeLabel.setText(strings.getString("timeout")
-				+ BaseScreen.formatTime(PlayScreen.settings.accel));
+				+ BaseScreen.formatTime(PlayScreen.settings.timeLimit));
 
 
 		float windowOutBoundY = levelSelectScreen.getCamera().position.y - ScreenMetrics.gridSize * 3;

@@ -30,148 +30,148 @@ public final class LevelBuilder {
 	private static CarSpec[] levelConfigs = new CarSpec[SaveData.adInterval + 1];
 
 	static {
-		// Every slot from 1 gets a CarSpec before any field is set below, and gearCount records
+		// Every slot from 1 gets a CarSpec before any field is set below, and level records
 		// the slot's own index. Slots above 18 get only that.
 		for (int i = 1; i < levelConfigs.length; i++) {
 			levelConfigs[i] = new CarSpec();
-			levelConfigs[i].gearCount = i;
+			levelConfigs[i].level = i;
 		}
 
 		// A field that a block leaves out keeps the value a new CarSpec starts with. Levels 2 to 6
-		// never set turnSpeed, brakeForce, friction or wheelFactor.
-		levelConfigs[1].mass = 1250;
+		// never set turnSpeed, trafficSpeed, crashPenalty or timeFactor.
+		levelConfigs[1].distance = 1250;
 		levelConfigs[1].maxSpeedKmh = 60;
-		levelConfigs[1].laneCount = 85;
+		levelConfigs[1].playerForce = 85;
 		levelConfigs[1].turnSpeed = 2;
-		levelConfigs[1].brakeForce = 2;
-		levelConfigs[1].computeAcceleration();
+		levelConfigs[1].trafficSpeed = 2;
+		levelConfigs[1].computeTimeLimit();
 
-		levelConfigs[2].mass = 1300;
+		levelConfigs[2].distance = 1300;
 		levelConfigs[2].maxSpeedKmh = 60;
-		levelConfigs[2].laneCount = 85;
-		levelConfigs[2].computeAcceleration();
+		levelConfigs[2].playerForce = 85;
+		levelConfigs[2].computeTimeLimit();
 
-		levelConfigs[3].mass = 1400;
+		levelConfigs[3].distance = 1400;
 		levelConfigs[3].maxSpeedKmh = 60;
-		levelConfigs[3].laneCount = 85;
-		levelConfigs[3].computeAcceleration();
+		levelConfigs[3].playerForce = 85;
+		levelConfigs[3].computeTimeLimit();
 
-		levelConfigs[4].mass = 1550;
+		levelConfigs[4].distance = 1550;
 		levelConfigs[4].maxSpeedKmh = 65;
-		levelConfigs[4].laneCount = 90;
-		levelConfigs[4].computeAcceleration();
+		levelConfigs[4].playerForce = 90;
+		levelConfigs[4].computeTimeLimit();
 
-		levelConfigs[5].mass = 1600;
+		levelConfigs[5].distance = 1600;
 		levelConfigs[5].maxSpeedKmh = 70;
-		levelConfigs[5].laneCount = 95;
-		levelConfigs[5].computeAcceleration();
+		levelConfigs[5].playerForce = 95;
+		levelConfigs[5].computeTimeLimit();
 
-		levelConfigs[6].mass = 1650;
+		levelConfigs[6].distance = 1650;
 		levelConfigs[6].maxSpeedKmh = 75;
-		levelConfigs[6].laneCount = 100;
-		levelConfigs[6].computeAcceleration();
+		levelConfigs[6].playerForce = 100;
+		levelConfigs[6].computeTimeLimit();
 
-		levelConfigs[7].mass = 1700;
+		levelConfigs[7].distance = 1700;
 		levelConfigs[7].maxSpeedKmh = 75;
-		levelConfigs[7].laneCount = 100;
-		levelConfigs[7].friction = 12;
+		levelConfigs[7].playerForce = 100;
+		levelConfigs[7].crashPenalty = 12;
 		levelConfigs[7].turnSpeed = 3;
-		levelConfigs[7].wheelFactor = 1.3f;
-		levelConfigs[7].computeAcceleration();
+		levelConfigs[7].timeFactor = 1.3f;
+		levelConfigs[7].computeTimeLimit();
 
-		levelConfigs[8].mass = 1750;
+		levelConfigs[8].distance = 1750;
 		levelConfigs[8].maxSpeedKmh = 75;
-		levelConfigs[8].laneCount = 100;
-		levelConfigs[8].friction = 12;
+		levelConfigs[8].playerForce = 100;
+		levelConfigs[8].crashPenalty = 12;
 		levelConfigs[8].turnSpeed = 3;
-		levelConfigs[8].wheelFactor = 1.3f;
-		levelConfigs[8].computeAcceleration();
+		levelConfigs[8].timeFactor = 1.3f;
+		levelConfigs[8].computeTimeLimit();
 
-		levelConfigs[9].mass = 1800;
+		levelConfigs[9].distance = 1800;
 		levelConfigs[9].maxSpeedKmh = 75;
-		levelConfigs[9].laneCount = 100;
-		levelConfigs[9].friction = 12;
+		levelConfigs[9].playerForce = 100;
+		levelConfigs[9].crashPenalty = 12;
 		levelConfigs[9].turnSpeed = 3;
-		levelConfigs[9].wheelFactor = 1.3f;
-		levelConfigs[9].computeAcceleration();
+		levelConfigs[9].timeFactor = 1.3f;
+		levelConfigs[9].computeTimeLimit();
 
-		levelConfigs[10].mass = 1850;
+		levelConfigs[10].distance = 1850;
 		levelConfigs[10].maxSpeedKmh = 75;
-		levelConfigs[10].laneCount = 100;
-		levelConfigs[10].friction = 12;
+		levelConfigs[10].playerForce = 100;
+		levelConfigs[10].crashPenalty = 12;
 		levelConfigs[10].turnSpeed = 3;
-		levelConfigs[10].wheelFactor = 1.3f;
-		levelConfigs[10].computeAcceleration();
+		levelConfigs[10].timeFactor = 1.3f;
+		levelConfigs[10].computeTimeLimit();
 
-		levelConfigs[11].mass = 1900;
+		levelConfigs[11].distance = 1900;
 		levelConfigs[11].maxSpeedKmh = 75;
-		levelConfigs[11].laneCount = 100;
-		levelConfigs[11].friction = 12;
+		levelConfigs[11].playerForce = 100;
+		levelConfigs[11].crashPenalty = 12;
 		levelConfigs[11].turnSpeed = 3;
-		levelConfigs[11].wheelFactor = 1.3f;
-		levelConfigs[11].computeAcceleration();
+		levelConfigs[11].timeFactor = 1.3f;
+		levelConfigs[11].computeTimeLimit();
 
-		levelConfigs[12].mass = 1950;
+		levelConfigs[12].distance = 1950;
 		levelConfigs[12].maxSpeedKmh = 75;
-		levelConfigs[12].laneCount = 100;
-		levelConfigs[12].friction = 12;
+		levelConfigs[12].playerForce = 100;
+		levelConfigs[12].crashPenalty = 12;
 		levelConfigs[12].turnSpeed = 3;
-		levelConfigs[12].wheelFactor = 1.3f;
-		levelConfigs[12].computeAcceleration();
+		levelConfigs[12].timeFactor = 1.3f;
+		levelConfigs[12].computeTimeLimit();
 
-		levelConfigs[13].mass = 2000;
+		levelConfigs[13].distance = 2000;
 		levelConfigs[13].maxSpeedKmh = 80;
-		levelConfigs[13].laneCount = 105;
-		levelConfigs[13].friction = 15;
+		levelConfigs[13].playerForce = 105;
+		levelConfigs[13].crashPenalty = 15;
 		levelConfigs[13].turnSpeed = 3;
-		levelConfigs[13].brakeForce = 3;
-		levelConfigs[13].wheelFactor = 1.2f;
-		levelConfigs[13].computeAcceleration();
+		levelConfigs[13].trafficSpeed = 3;
+		levelConfigs[13].timeFactor = 1.2f;
+		levelConfigs[13].computeTimeLimit();
 
-		levelConfigs[14].mass = 2100;
+		levelConfigs[14].distance = 2100;
 		levelConfigs[14].maxSpeedKmh = 80;
-		levelConfigs[14].laneCount = 105;
-		levelConfigs[14].friction = 15;
+		levelConfigs[14].playerForce = 105;
+		levelConfigs[14].crashPenalty = 15;
 		levelConfigs[14].turnSpeed = 3;
-		levelConfigs[14].brakeForce = 3;
-		levelConfigs[14].wheelFactor = 1.2f;
-		levelConfigs[14].computeAcceleration();
+		levelConfigs[14].trafficSpeed = 3;
+		levelConfigs[14].timeFactor = 1.2f;
+		levelConfigs[14].computeTimeLimit();
 
-		levelConfigs[15].mass = 2200;
+		levelConfigs[15].distance = 2200;
 		levelConfigs[15].maxSpeedKmh = 80;
-		levelConfigs[15].laneCount = 105;
-		levelConfigs[15].friction = 15;
+		levelConfigs[15].playerForce = 105;
+		levelConfigs[15].crashPenalty = 15;
 		levelConfigs[15].turnSpeed = 3;
-		levelConfigs[15].brakeForce = 3;
-		levelConfigs[15].wheelFactor = 1.2f;
-		levelConfigs[15].computeAcceleration();
+		levelConfigs[15].trafficSpeed = 3;
+		levelConfigs[15].timeFactor = 1.2f;
+		levelConfigs[15].computeTimeLimit();
 
-		levelConfigs[16].mass = 2300;
+		levelConfigs[16].distance = 2300;
 		levelConfigs[16].maxSpeedKmh = 80;
-		levelConfigs[16].laneCount = 105;
-		levelConfigs[16].friction = 15;
+		levelConfigs[16].playerForce = 105;
+		levelConfigs[16].crashPenalty = 15;
 		levelConfigs[16].turnSpeed = 3;
-		levelConfigs[16].brakeForce = 3;
-		levelConfigs[16].wheelFactor = 1.2f;
-		levelConfigs[16].computeAcceleration();
+		levelConfigs[16].trafficSpeed = 3;
+		levelConfigs[16].timeFactor = 1.2f;
+		levelConfigs[16].computeTimeLimit();
 
-		levelConfigs[17].mass = 2400;
+		levelConfigs[17].distance = 2400;
 		levelConfigs[17].maxSpeedKmh = 80;
-		levelConfigs[17].laneCount = 105;
-		levelConfigs[17].friction = 15;
+		levelConfigs[17].playerForce = 105;
+		levelConfigs[17].crashPenalty = 15;
 		levelConfigs[17].turnSpeed = 3;
-		levelConfigs[17].brakeForce = 3;
-		levelConfigs[17].wheelFactor = 1.22f;
-		levelConfigs[17].computeAcceleration();
+		levelConfigs[17].trafficSpeed = 3;
+		levelConfigs[17].timeFactor = 1.22f;
+		levelConfigs[17].computeTimeLimit();
 
-		levelConfigs[18].mass = 2500;
+		levelConfigs[18].distance = 2500;
 		levelConfigs[18].maxSpeedKmh = 80;
-		levelConfigs[18].laneCount = 105;
-		levelConfigs[18].friction = 15;
+		levelConfigs[18].playerForce = 105;
+		levelConfigs[18].crashPenalty = 15;
 		levelConfigs[18].turnSpeed = 3;
-		levelConfigs[18].brakeForce = 3;
-		levelConfigs[18].wheelFactor = 1.22f;
-		levelConfigs[18].computeAcceleration();
+		levelConfigs[18].trafficSpeed = 3;
+		levelConfigs[18].timeFactor = 1.22f;
+		levelConfigs[18].computeTimeLimit();
 
 	}
 
@@ -283,9 +283,9 @@ public final class LevelBuilder {
 
 		int j = 0;
 		ArrayList<Step> temps = new ArrayList<Step>();
-		// mass serves as the track end here. No row starts once y reaches mass - 14, and the
+		// distance is where the track ends. No row starts once y reaches distance - 14, and the
 		// checks below stop the build before placing anything beyond it.
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 
 		int speedIndex = 0;
 		int scoreI = 0;
@@ -354,7 +354,7 @@ public final class LevelBuilder {
 				// get a third car, and the array needs at least 26 entries.
 				if (row == carRows[j] && j < 25) {
 					j++;
-					settings.startX++;
+					settings.carTotal++;
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
 					// Select Lane
@@ -383,7 +383,7 @@ public final class LevelBuilder {
 							temps.add(new Step(j1, coinY + i * 2));
 						}
 					} else {
-						// This break leaves the whole while loop. The row's cars stay, startX
+						// This break leaves the whole while loop. The row's cars stay, carTotal
 						// misses its +2, and no more rows are built. Coins already in temps are
 						// still placed.
 						break;
@@ -414,10 +414,10 @@ public final class LevelBuilder {
 						if (scoreI < scoreRows.length
 								&& row == scoreRows[scoreI]) {
 							c1.markDestroyed();
-							// The hit is brakeForce scaled by 1.75 to 2.25. With brakeForce 3 that
+							// The hit is trafficSpeed scaled by 1.75 to 2.25. With trafficSpeed 3 that
 							// is 5.25 to 6.75.
 							c1.pending.add(new Hit(MovementMode.SPEED,
-									settings.brakeForce
+									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
 							scoreI++;
 						}
@@ -431,7 +431,7 @@ public final class LevelBuilder {
 					temps.add(new Step(lane, coinPos));
 				}
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -441,9 +441,9 @@ public final class LevelBuilder {
 			row++;
 		}
 
-		// startY gets the coin count before any coin exists. It includes coins gathered for a row
+		// coinTotal gets the coin count before any coin exists. It includes coins gathered for a row
 		// later cut short by a break.
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		// Coins are created only after every car, from positions gathered in the loop.
 		for (int i = 0; i < temps.size(); i++) {
@@ -470,7 +470,7 @@ public final class LevelBuilder {
 
 		int j = 0;
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 
 		int speedIndex = 0;
 		int scoreI = 0;
@@ -498,7 +498,7 @@ public final class LevelBuilder {
 						lanes[lane].getX(), af + y), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				aRIndex++;
 			}
 
@@ -548,7 +548,7 @@ public final class LevelBuilder {
 
 				if (row == carRows[j] && j < 25) {
 					j++;
-					settings.startX++;
+					settings.carTotal++;
 
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
@@ -597,7 +597,7 @@ public final class LevelBuilder {
 								&& row == scoreRows[scoreI]) {
 							c1.markDestroyed();
 							c1.pending.add(new Hit(MovementMode.SPEED,
-									settings.brakeForce
+									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
 							scoreI++;
 						}
@@ -611,7 +611,7 @@ public final class LevelBuilder {
 					temps.add(new Step(lane, coinPos));
 				}
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -621,7 +621,7 @@ public final class LevelBuilder {
 			row++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int i = 0; i < temps.size(); i++) {
 			Step step = temps.get(i);
@@ -650,7 +650,7 @@ public final class LevelBuilder {
 
 		int j = 0;
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 
 		int speedIndex = 0;
 		int scoreI = 0;
@@ -675,7 +675,7 @@ public final class LevelBuilder {
 						lanes[lane].getX(), af + y), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				aRIndex++;
 			}
 
@@ -724,7 +724,7 @@ public final class LevelBuilder {
 
 				if (row == carRows[j] && j < 25) {
 					j++;
-					settings.startX++;
+					settings.carTotal++;
 
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
@@ -773,7 +773,7 @@ public final class LevelBuilder {
 								&& row == scoreRows[scoreI]) {
 							c1.markDestroyed();
 							c1.pending.add(new Hit(MovementMode.SPEED,
-									settings.brakeForce
+									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
 							scoreI++;
 						}
@@ -787,7 +787,7 @@ public final class LevelBuilder {
 					temps.add(new Step(lane, coinPos));
 				}
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -797,7 +797,7 @@ public final class LevelBuilder {
 			row++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int i = 0; i < temps.size(); i++) {
 			Step step = temps.get(i);
@@ -824,7 +824,7 @@ public final class LevelBuilder {
 
 		int j = 0;
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 
 		int speedIndex = 0;
 		int scoreI = 0;
@@ -850,7 +850,7 @@ public final class LevelBuilder {
 						lanes[lane].getX(), af + y), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				aRIndex++;
 			}
 
@@ -902,7 +902,7 @@ public final class LevelBuilder {
 
 				if (row == carRows[j] && j < 25) {
 					j++;
-					settings.startX++;
+					settings.carTotal++;
 
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
@@ -951,7 +951,7 @@ public final class LevelBuilder {
 								&& row == scoreRows[scoreI]) {
 							c1.markDestroyed();
 							c1.pending.add(new Hit(MovementMode.SPEED,
-									settings.brakeForce
+									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
 							scoreI++;
 						}
@@ -965,7 +965,7 @@ public final class LevelBuilder {
 					temps.add(new Step(lane, coinPos));
 				}
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -975,7 +975,7 @@ public final class LevelBuilder {
 			row++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int i = 0; i < temps.size(); i++) {
 			Step step = temps.get(i);
@@ -1004,7 +1004,7 @@ public final class LevelBuilder {
 
 		int j = 0;
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 
 		int speedIndex = 0;
 		int scoreI = 0;
@@ -1032,7 +1032,7 @@ public final class LevelBuilder {
 						lanes[lane].getX(), af + y), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				aRIndex++;
 			} else if (bRIndex < bRows.length && row == bRows[bRIndex]) {
 				// One car ahead and one behind in the same lane
@@ -1041,7 +1041,7 @@ public final class LevelBuilder {
 						lanes[lane].getX(), y + af), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				modelIndex = MathUtils.random(0, maxModelIndex);
 				pair = Assets.carPairs.get(modelIndex);
 				// The car behind starts af before y. It is the car given the lane-move hit below;
@@ -1050,7 +1050,7 @@ public final class LevelBuilder {
 						y - af), settings.spawnLimit, 30, settings.spawnRate,
 						lanes[lane], pair.getFirst(), pair.getSecond(),
 						settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 
 				car.markDestroyed();
 				int index = car.getLane().getIndex();
@@ -1081,7 +1081,7 @@ public final class LevelBuilder {
 				car.markDestroyed();
 				// markDestroyed runs before the draw. On 2, one time in three, the car is marked
 				// but gets no Hit. On 0 it moves toward the middle; on 1 it gets a SPEED hit of
-				// brakeForce times 1.25 to 2.25.
+				// trafficSpeed times 1.25 to 2.25.
 				int rand = MathUtils.random(0, 2);
 				switch (rand) {
 				case 0:
@@ -1102,7 +1102,7 @@ public final class LevelBuilder {
 					break;
 				case 1:
 					car.pending.add(new Hit(MovementMode.SPEED,
-							settings.brakeForce
+							settings.trafficSpeed
 									* MathUtils.random(1.25f, 2.25f)));
 					break;
 				default:
@@ -1131,7 +1131,7 @@ public final class LevelBuilder {
 
 				if (row == carRows[j] && j < 25) {
 					j++;
-					settings.startX++;
+					settings.carTotal++;
 
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
@@ -1180,7 +1180,7 @@ public final class LevelBuilder {
 								&& row == scoreRows[scoreI]) {
 							c1.markDestroyed();
 							c1.pending.add(new Hit(MovementMode.SPEED,
-									settings.brakeForce
+									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
 							scoreI++;
 						}
@@ -1195,7 +1195,7 @@ public final class LevelBuilder {
 					temps.add(new Step(lane, coinPos));
 				}
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -1205,7 +1205,7 @@ public final class LevelBuilder {
 			row++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int i = 0; i < temps.size(); i++) {
 			Step step = temps.get(i);
@@ -1237,7 +1237,7 @@ public final class LevelBuilder {
 
 		int j = 0;
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 
 		int speedIndex = 0;
 		int scoreI = 0;
@@ -1263,7 +1263,7 @@ public final class LevelBuilder {
 						lanes[lane].getX(), af + y), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				aRIndex++;
 			} else if (bRIndex < bRows.length && row == bRows[bRIndex]) {
 				// One car ahead and one behind in the same lane
@@ -1272,7 +1272,7 @@ public final class LevelBuilder {
 						lanes[lane].getX(), y + af), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				modelIndex = MathUtils.random(0, maxModelIndex);
 				pair = Assets.carPairs.get(modelIndex);
 				// The car behind, af before y, gets the lane move toward the middle.
@@ -1280,7 +1280,7 @@ public final class LevelBuilder {
 						y - af), settings.spawnLimit, 30, settings.spawnRate,
 						lanes[lane], pair.getFirst(), pair.getSecond(),
 						settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 
 				car.markDestroyed();
 				int index = car.getLane().getIndex();
@@ -1329,7 +1329,7 @@ public final class LevelBuilder {
 					break;
 				case 1:
 					car.pending.add(new Hit(MovementMode.SPEED,
-							settings.brakeForce
+							settings.trafficSpeed
 									* MathUtils.random(1.25f, 2.25f)));
 					break;
 				default:
@@ -1359,7 +1359,7 @@ public final class LevelBuilder {
 
 				if (row == carRows[j] && j < 25) {
 					j++;
-					settings.startX++;
+					settings.carTotal++;
 
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
@@ -1408,7 +1408,7 @@ public final class LevelBuilder {
 								&& row == scoreRows[scoreI]) {
 							c1.markDestroyed();
 							c1.pending.add(new Hit(MovementMode.SPEED,
-									settings.brakeForce
+									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
 							scoreI++;
 						}
@@ -1422,7 +1422,7 @@ public final class LevelBuilder {
 					temps.add(new Step(lane, coinPos));
 				}
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -1432,7 +1432,7 @@ public final class LevelBuilder {
 			row++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int i = 0; i < temps.size(); i++) {
 			Step step = temps.get(i);
@@ -1462,7 +1462,7 @@ public final class LevelBuilder {
 
 		int j = 0;
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 
 		int speedIndex = 0;
 		int aRIndex = 0;
@@ -1487,7 +1487,7 @@ public final class LevelBuilder {
 						ty + y), settings.spawnLimit, 30, settings.spawnRate,
 						lanes[lane], pair.getFirst(), pair.getSecond(),
 						settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				bRIndex++;
 			} else if (aRIndex < selects.length && row == selects[aRIndex]) {
 				// One car ahead and one behind in the same lane
@@ -1496,14 +1496,14 @@ public final class LevelBuilder {
 						lanes[lane].getX(), y + af), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				modelIndex = MathUtils.random(0, maxModelIndex);
 				pair = Assets.carPairs.get(modelIndex);
 				car = new Car(world, carWidth, carLength, new Vector2(lanes[lane]
 						.getX(), y - af), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 
 				car.markDestroyed();
 				int index = car.getLane().getIndex();
@@ -1553,7 +1553,7 @@ public final class LevelBuilder {
 				break;
 			case 1:
 				car.markDestroyed();
-				car.pending.add(new Hit(MovementMode.SPEED, settings.brakeForce
+				car.pending.add(new Hit(MovementMode.SPEED, settings.trafficSpeed
 						* MathUtils.random(1.25f, 2.25f)));
 				break;
 			default:
@@ -1580,7 +1580,7 @@ public final class LevelBuilder {
 
 				if (row == carRows[j] && j < 25) {
 					j++;
-					settings.startX++;
+					settings.carTotal++;
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
 					// Select Lane
@@ -1625,7 +1625,7 @@ public final class LevelBuilder {
 								&& row == coinRows[speedIndex]) {
 							c1.markDestroyed();
 							c1.pending.add(new Hit(MovementMode.SPEED,
-									settings.brakeForce
+									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
 							speedIndex++;
 						}
@@ -1640,7 +1640,7 @@ public final class LevelBuilder {
 					temps.add(new Step(lane, coinPos));
 				}
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -1650,7 +1650,7 @@ public final class LevelBuilder {
 			row++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int i = 0; i < temps.size(); i++) {
 			Step step = temps.get(i);
@@ -1678,7 +1678,7 @@ public final class LevelBuilder {
 
 		int j = 0;
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 
 		int speedIndex = 0;
 		int aRIndex = 0;
@@ -1705,7 +1705,7 @@ public final class LevelBuilder {
 						ty + y), settings.spawnLimit, 30, settings.spawnRate,
 						lanes[lane], pair.getFirst(), pair.getSecond(),
 						settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				bRIndex++;
 			} else if (aRIndex < selects.length && row == selects[aRIndex]) {
 				float af = MathUtils.random(7.0f, 8.0f);
@@ -1713,7 +1713,7 @@ public final class LevelBuilder {
 						lanes[lane].getX(), y + af), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				modelIndex = MathUtils.random(0, maxModelIndex);
 				pair = Assets.carPairs.get(modelIndex);
 
@@ -1740,10 +1740,10 @@ public final class LevelBuilder {
 						y + af - 1f), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[ry], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 
 				car.markDestroyed();
-				car.pending.add(new Hit(MovementMode.SPEED, settings.brakeForce * MathUtils
+				car.pending.add(new Hit(MovementMode.SPEED, settings.trafficSpeed * MathUtils
 						.random(1.25f, 2.25f)));
 
 				modelIndex = MathUtils.random(0, maxModelIndex);
@@ -1752,7 +1752,7 @@ public final class LevelBuilder {
 						.getX(), y - af), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 
 				car.markDestroyed();
 				int index = car.getLane().getIndex();
@@ -1799,7 +1799,7 @@ public final class LevelBuilder {
 				break;
 			case 1:
 				car.markDestroyed();
-				car.pending.add(new Hit(MovementMode.SPEED, settings.brakeForce
+				car.pending.add(new Hit(MovementMode.SPEED, settings.trafficSpeed
 						* MathUtils.random(1.25f, 2.25f)));
 				break;
 			default:
@@ -1835,7 +1835,7 @@ public final class LevelBuilder {
 				lastCarRow = carRows[j];
 				if (row == lastCarRow && j < 25) {
 					j++;
-					settings.startX++;
+					settings.carTotal++;
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
 					// Select Lane
@@ -1884,7 +1884,7 @@ public final class LevelBuilder {
 								&& row == coinRows[speedIndex]) {
 							c1.markDestroyed();
 							c1.pending.add(new Hit(MovementMode.SPEED,
-									settings.brakeForce
+									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
 							speedIndex++;
 						}
@@ -1898,7 +1898,7 @@ public final class LevelBuilder {
 
 				// Rows without a third car get no coin in this level; every coin comes from the
 				// branch above.
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -1908,7 +1908,7 @@ public final class LevelBuilder {
 			row++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int i = 0; i < temps.size(); i++) {
 			Step step = temps.get(i);
@@ -1936,7 +1936,7 @@ public final class LevelBuilder {
 
 		int j = 0;
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 
 		int speedIndex = 0;
 		int aRIndex = 0;
@@ -1963,7 +1963,7 @@ public final class LevelBuilder {
 						ty + y), settings.spawnLimit, 30, settings.spawnRate,
 						lanes[lane], pair.getFirst(), pair.getSecond(),
 						settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				bRIndex++;
 			} else if (aRIndex < selects.length && row == selects[aRIndex]) {
 				float af = MathUtils.random(7.0f, 8.0f);
@@ -1971,7 +1971,7 @@ public final class LevelBuilder {
 						lanes[lane].getX(), y + af), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 				modelIndex = MathUtils.random(0, maxModelIndex);
 				pair = Assets.carPairs.get(modelIndex);
 
@@ -1994,10 +1994,10 @@ public final class LevelBuilder {
 						y + af - 1f), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[ry], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 
 				car.markDestroyed();
-				car.pending.add(new Hit(MovementMode.SPEED, settings.brakeForce * MathUtils
+				car.pending.add(new Hit(MovementMode.SPEED, settings.trafficSpeed * MathUtils
 						.random(1.25f, 2.25f)));
 
 				modelIndex = MathUtils.random(0, maxModelIndex);
@@ -2006,7 +2006,7 @@ public final class LevelBuilder {
 						.getX(), y - af), settings.spawnLimit, 30,
 						settings.spawnRate, lanes[lane], pair.getFirst(),
 						pair.getSecond(), settings.turnSpeed);
-				settings.startX++;
+				settings.carTotal++;
 
 				car.markDestroyed();
 				int index = car.getLane().getIndex();
@@ -2053,7 +2053,7 @@ public final class LevelBuilder {
 				break;
 			case 1:
 				car.markDestroyed();
-				car.pending.add(new Hit(MovementMode.SPEED, settings.brakeForce
+				car.pending.add(new Hit(MovementMode.SPEED, settings.trafficSpeed
 						* MathUtils.random(1.25f, 2.25f)));
 				break;
 			default:
@@ -2085,7 +2085,7 @@ public final class LevelBuilder {
 				lastCarRow = carRows[j];
 				if (row == lastCarRow && j < 35) {
 					j++;
-					settings.startX++;
+					settings.carTotal++;
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
 					// Select Lane
@@ -2133,7 +2133,7 @@ public final class LevelBuilder {
 								&& row == coinRows[speedIndex]) {
 							c1.markDestroyed();
 							c1.pending.add(new Hit(MovementMode.SPEED,
-									settings.brakeForce
+									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
 							speedIndex++;
 						}
@@ -2145,7 +2145,7 @@ public final class LevelBuilder {
 
 				}
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -2155,7 +2155,7 @@ public final class LevelBuilder {
 			row++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int i = 0; i < temps.size(); i++) {
 			Step step = temps.get(i);
@@ -2167,10 +2167,10 @@ public final class LevelBuilder {
 	private void buildLevel2() {
 		CarSpec settings = PlayScreen.settings;
 		// carCount is only an upper bound. Each pass moves y by 36 but this divides by 18, so the
-		// break below ends the loop. With mass 1300 and cellHeight 50, carCount = 1200 / 18 = 66,
+		// break below ends the loop. With distance 1300 and cellHeight 50, carCount = 1200 / 18 = 66,
 		// but the break comes after pair 35 (24 + 36 * 35 = 1284 > 1250), which is exactly the 35
 		// pairs coinCounts needs.
-		int carCount = (settings.mass - (int) (2.0f * ScreenMetrics.cellHeight)) / 18;
+		int carCount = (settings.distance - (int) (2.0f * ScreenMetrics.cellHeight)) / 18;
 
 		ArrayList<Integer> coins = new ArrayList<Integer>();
 
@@ -2205,11 +2205,11 @@ public final class LevelBuilder {
 					pair.getSecond(), settings.turnSpeed);
 			car.body.setFixedRotation(false);
 
-			settings.startX += 2;
+			settings.carTotal += 2;
 
 			y += 18f;
 
-			if (y > settings.mass - ScreenMetrics.cellHeight)
+			if (y > settings.distance - ScreenMetrics.cellHeight)
 				break;
 		}
 
@@ -2229,7 +2229,7 @@ public final class LevelBuilder {
 		coinCounts[34] = 1;
 
 		// One coin per pair plus the 12 extras set in coinCounts above.
-		settings.startY = coins.size() + 12;
+		settings.coinTotal = coins.size() + 12;
 
 		int size = coins.size();
 
@@ -2260,7 +2260,7 @@ public final class LevelBuilder {
 		CarSpec settings = PlayScreen.settings;
 
 		// coinPosition moves only on a match. The closing 90 needs row 90, which starts at y of at
-		// least 20 + 90 * 40 = 3620, so the index stays inside the array while mass is 3629 or
+		// least 20 + 90 * 40 = 3620, so the index stays inside the array while distance is 3629 or
 		// less.
 		int[] coinIndices = { 3, 7, 11, 15, 20, 26, 31, 90 };
 		ArrayList<Step> temps = new ArrayList<Step>();
@@ -2268,9 +2268,9 @@ public final class LevelBuilder {
 		int coinPosition = 0;
 
 		float y = 20;
-		// Only the start of each row is tested against mass - 9. The second and third cars are
+		// Only the start of each row is tested against distance - 9. The second and third cars are
 		// placed without a limit check.
-		while (y < settings.mass - 9) {
+		while (y < settings.distance - 9) {
 			System.out.println("I : " + i);
 			int modelIndex = MathUtils.random(0, maxModelIndex);
 			TexturePair pair = Assets.carPairs.get(modelIndex);
@@ -2304,7 +2304,7 @@ public final class LevelBuilder {
 
 			if (i == coinIndices[coinPosition] && coinPosition <= 8) {
 				coinPosition++;
-				settings.startX++;
+				settings.carTotal++;
 
 				int excepts[] = getLanesExcludingTwo(lane, j1);
 
@@ -2346,13 +2346,13 @@ public final class LevelBuilder {
 				temps.add(new Step(Math.min(lane, j1) + 1, coinPos));
 			}
 
-			settings.startX += 2;
+			settings.carTotal += 2;
 
 			y = y1 + 20;
 			i++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int i1 = 0; i1 < temps.size(); i1++) {
 			Step step = temps.get(i1);
@@ -2369,7 +2369,7 @@ public final class LevelBuilder {
 		int coinPosition = 0;
 
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 		int i = 0;
 
 		float y = 20;
@@ -2408,10 +2408,10 @@ public final class LevelBuilder {
 
 				// The array is read before coinPosition <= 24 is tested. The closing 190 needs y
 				// of at least 20 + 190 * 32 = 6100, so coinPosition never gets past index 24 on
-				// tracks with mass up to 6114.
+				// tracks with distance up to 6114.
 				if (i == coinIndices[coinPosition] && coinPosition <= 24) {
 					coinPosition++;
-					settings.startX++;
+					settings.carTotal++;
 
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
@@ -2461,7 +2461,7 @@ public final class LevelBuilder {
 					temps.add(new Step(Math.min(lane, j1) + 1, coinPos));
 				}
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -2471,7 +2471,7 @@ public final class LevelBuilder {
 			i++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int i1 = 0; i1 < temps.size(); i1++) {
 			Step step = temps.get(i1);
@@ -2488,7 +2488,7 @@ public final class LevelBuilder {
 				79, 81, 82, 83, 84, 87, 88, 89, 91, 93, 95, 96, 97, 99, 101 };
 
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 8;
+		int max = settings.distance - 8;
 		int i = 0;
 
 		int i1 = 0;
@@ -2503,12 +2503,12 @@ public final class LevelBuilder {
 			car.body.setFixedRotation(false);
 
 			// There is no bounds check on i1. Rows advance 22, so row 102 starts at 2264 and is
-			// built only when mass exceeds 2272. Only there would coinIndices be read past its
+			// built only when distance exceeds 2272. Only there would coinIndices be read past its
 			// last entry.
 			if (i == coinIndices[i1]) {
 
 				i1++;
-				settings.startX++;
+				settings.carTotal++;
 
 				int excepts[] = getLanesExcludingOne(lane);
 
@@ -2599,14 +2599,14 @@ public final class LevelBuilder {
 
 			car.body.setFixedRotation(false);
 
-			settings.startX++;
+			settings.carTotal++;
 
 			// Each row advances y by 22. An extra car from the branch above stays within 2 of y.
 			y = y + 22;
 			i++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		System.out.println("Level 5 Coin Count : " + temps.size());
 		for (int k = 0; k < temps.size(); k++) {
@@ -2626,7 +2626,7 @@ public final class LevelBuilder {
 				100, 101 };
 
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 8;
+		int max = settings.distance - 8;
 		int i = 0;
 
 		int i1 = 0;
@@ -2641,7 +2641,7 @@ public final class LevelBuilder {
 			if (i == coinIndices[i1]) {
 
 				i1++;
-				settings.startX++;
+				settings.carTotal++;
 
 				int excepts[] = getLanesExcludingOne(lane);
 
@@ -2735,13 +2735,13 @@ public final class LevelBuilder {
 
 			car.body.setFixedRotation(false);
 
-			settings.startX++;
+			settings.carTotal++;
 
 			y = y + 22;
 			i++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		System.out.println("Level 6 Coin Count : " + temps.size());
 		for (int k = 0; k < temps.size(); k++) {
@@ -2765,7 +2765,7 @@ public final class LevelBuilder {
 
 		int j = 0;
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 		int i1 = 0;
 		int i = 0;
 
@@ -2822,11 +2822,11 @@ public final class LevelBuilder {
 				car.body.setFixedRotation(false);
 
 				// carRows has 25 entries and index 24 holds 190. Row 190 needs y of at least 20 +
-				// 190 * 32 = 6100, so on tracks with mass up to 6114, j stops at 24 and the array
+				// 190 * 32 = 6100, so on tracks with distance up to 6114, j stops at 24 and the array
 				// is never read past its end.
 				if (i == carRows[j] && j < 25) {
 					j++;
-					settings.startX++;
+					settings.carTotal++;
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
 					// Select Lane
@@ -2872,7 +2872,7 @@ public final class LevelBuilder {
 					temps.add(new Step(lane, coinPos));
 				}
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -2882,7 +2882,7 @@ public final class LevelBuilder {
 			i++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int k = 0; k < temps.size(); k++) {
 			Step step = temps.get(k);
@@ -2904,7 +2904,7 @@ public final class LevelBuilder {
 
 		int j = 0;
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 
 		int i1 = 0;
 		int m = 0;
@@ -2964,7 +2964,7 @@ public final class LevelBuilder {
 
 				if (i == carRows[j] && j < 25) {
 					j++;
-					settings.startX++;
+					settings.carTotal++;
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
 					// Select Lane
@@ -3016,7 +3016,7 @@ public final class LevelBuilder {
 						if (i == scoreRows[m]) {
 							c1.markDestroyed();
 							c1.pending.add(new Hit(MovementMode.SPEED,
-									settings.brakeForce * MathUtils.random(1.75f,
+									settings.trafficSpeed * MathUtils.random(1.75f,
 											2.25f)));
 							m++;
 						}
@@ -3030,7 +3030,7 @@ public final class LevelBuilder {
 					temps.add(new Step(lane, coinPos));
 				}
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -3040,7 +3040,7 @@ public final class LevelBuilder {
 			i++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int k = 0; k < temps.size(); k++) {
 			Step step = temps.get(k);
@@ -3064,7 +3064,7 @@ public final class LevelBuilder {
 
 		int j = 0;
 		ArrayList<Step> temps = new ArrayList<Step>();
-		int max = settings.mass - 14;
+		int max = settings.distance - 14;
 
 		int i1 = 0;
 		int m = 0;
@@ -3124,7 +3124,7 @@ public final class LevelBuilder {
 
 				if (i == carRows[j] && j < 25) {
 					j++;
-					settings.startX++;
+					settings.carTotal++;
 					int excepts[] = getLanesExcludingTwo(lane, j1);
 
 					// Select Lane
@@ -3174,7 +3174,7 @@ public final class LevelBuilder {
 						if (i == scoreRows[m]) {
 							c1.markDestroyed();
 							c1.pending.add(new Hit(MovementMode.SPEED,
-									settings.brakeForce * MathUtils.random(1.75f,
+									settings.trafficSpeed * MathUtils.random(1.75f,
 											2.25f)));
 							m++;
 						}
@@ -3188,7 +3188,7 @@ public final class LevelBuilder {
 					temps.add(new Step(lane, coinPos));
 				}
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 			} else {
 				break;
@@ -3198,7 +3198,7 @@ public final class LevelBuilder {
 			i++;
 		}
 
-		settings.startY = temps.size();
+		settings.coinTotal = temps.size();
 
 		for (int k = 0; k < temps.size(); k++) {
 			Step step = temps.get(k);
@@ -3214,10 +3214,10 @@ public final class LevelBuilder {
 		// is built inline.
 		switch (PlayScreen.progress.levelNumber) {
 		case 1:
-			// carCount is only an upper bound. With mass 1250 and cellHeight 50, it gives 1150 /
+			// carCount is only an upper bound. With distance 1250 and cellHeight 50, it gives 1150 /
 			// 22 = 52, but each pass moves y1 by 46, so the break ends the loop after pair 26 (24
 			// + 46 * 26 = 1220 > 1200).
-			int carCount1 = (settings.mass - (int) (2.0f * ScreenMetrics.cellHeight)) / 22;
+			int carCount1 = (settings.distance - (int) (2.0f * ScreenMetrics.cellHeight)) / 22;
 
 			ArrayList<Integer> coins1 = new ArrayList<Integer>();
 
@@ -3250,17 +3250,17 @@ public final class LevelBuilder {
 						settings.turnSpeed);
 				car.body.setFixedRotation(false);
 
-				settings.startX += 2;
+				settings.carTotal += 2;
 
 				y1 += 24;
 
-				if (y1 > settings.mass - ScreenMetrics.cellHeight) {
+				if (y1 > settings.distance - ScreenMetrics.cellHeight) {
 					break;
 				}
 			}
 
 			// One coin per pair, with no extras in this level.
-			settings.startY = coins1.size();
+			settings.coinTotal = coins1.size();
 
 			// c1 steps 46 per pair, the 22 + 24 that y1 moves. Each coin lands 10 to 14 past its
 			// pair's first car, before the second car at +22.

@@ -167,8 +167,8 @@ public final class PlayScreen extends BaseScreen implements
 			}
 			scoredCars.add(car);
 			Assets.playSound(Assets.crashSound, 0.5f);
-			// The popup shows the penalty as a negative number, e.g. friction 10 shows -10.
-			int score = -settings.friction;
+			// The popup shows the penalty as a negative number, e.g. crashPenalty 10 shows -10.
+			int score = -settings.crashPenalty;
 			float width = Assets.levelNumberFont.getBounds(String.valueOf(score)).width;
 			float x = car.body.getPosition().x * ScreenMetrics.gridSize, y = car.body.getPosition().y * ScreenMetrics.gridSize;
 			scorePopups.add(new FloatingNumber(Assets.levelNumberFont, score, x - width / 2, y));
@@ -304,10 +304,10 @@ public final class PlayScreen extends BaseScreen implements
 						}
 						Vector2 velocity = new Vector2();
 						velocity.x = 0F;
-						// Default motion is straight at brakeForce. A SPEED hit replaces y, and
+						// Default motion is straight at trafficSpeed. A SPEED hit replaces y, and
 						// when there are several hits the last one decides.
-						velocity.y = settings.brakeForce;
-						float oldY = settings.brakeForce;
+						velocity.y = settings.trafficSpeed;
+						float oldY = settings.trafficSpeed;
 						Iterator<Hit> it = car.pending.iterator();
 						while(it.hasNext()) {
 							Hit hit = it.next();
@@ -342,7 +342,7 @@ public final class PlayScreen extends BaseScreen implements
 								}
 								if(velocity.x > 0F) {
 									// A car moving right gets twice the base speed, computed from
-									// brakeForce, not from any SPEED override.
+									// trafficSpeed, not from any SPEED override.
 									velocity.y = oldY * 2;
 								} else {
 									velocity.y = oldY;
@@ -393,8 +393,8 @@ public final class PlayScreen extends BaseScreen implements
 		sceneBBelowRight.update(batch, camera.position);
 		batch.enableBlending();
 		// Finish line in pixels. The sign appears once distance is within cellHeight of it.
-		float position = settings.mass * ScreenMetrics.gridSize;
-		if(distance > settings.mass - ScreenMetrics.cellHeight) {
+		float position = settings.distance * ScreenMetrics.gridSize;
+		if(distance > settings.distance - ScreenMetrics.cellHeight) {
 			batch.draw(Assets.raceEndSign, roadAbove.getX() + 4 * ScreenMetrics.scale, position, Assets.raceEndSign.getWidth() - ScreenMetrics.scale * 8, Assets.raceEndSign.getHeight());
 		}
 		while (it.hasNext()) {
@@ -407,9 +407,9 @@ public final class PlayScreen extends BaseScreen implements
 				drawBodySpriteInRange(batch, car.getSprite(), body,
 						screenTop, screenBottom);
 				if(car.getType() != CarType.PLAYER_CAR && !car.isHitByPlayer()) {
-					// Undamaged traffic moves at brakeForce, and destroyed traffic is held still.
+					// Undamaged traffic moves at trafficSpeed, and destroyed traffic is held still.
 					if(!car.isDestroyed())
-						body.setLinearVelocity(0, settings.brakeForce);
+						body.setLinearVelocity(0, settings.trafficSpeed);
 					else
 						body.setLinearVelocity(0, 0);
 				}
@@ -420,7 +420,7 @@ public final class PlayScreen extends BaseScreen implements
 				drawBodySpriteInRange(batch, obstacle.getSprite(), body,
 						screenTop, screenBottom);
 				if (obstacle.hit) {
-					int score = settings.steerAngle;
+					int score = settings.coinPoints;
 					float width = Assets.levelNumberFont.getBounds(String.valueOf(score)).width;
 					float x = body.getPosition().x * ScreenMetrics.gridSize, y = body.getPosition().y * ScreenMetrics.gridSize;
 					scorePopups.add(new FloatingNumber(Assets.levelNumberFont, score, x - width / 4, y));
@@ -495,13 +495,13 @@ public final class PlayScreen extends BaseScreen implements
 					((ParticleEffectPool.PooledEffect)effects.get(q)).update(Gdx.graphics.getDeltaTime());
 					((ParticleEffectPool.PooledEffect)effects.get(q)).draw(batch);
 				}
-				// Running past settings.accel seconds moves to state 5 unless time-up was already
+				// Running past settings.timeLimit seconds moves to state 5 unless time-up was already
 				// handled.
-				if (!(secondsElapsed <= settings.accel) && !timeUp) {
+				if (!(secondsElapsed <= settings.timeLimit) && !timeUp) {
 					state = 5;
 				}
 				// finished makes this block run once per run.
-				if (distance >= settings.mass && !finished) {
+				if (distance >= settings.distance && !finished) {
 					Assets.engineRunSound.stop();
 					state = 3;
 					finished = true;
@@ -510,23 +510,23 @@ public final class PlayScreen extends BaseScreen implements
 						elapsedTime = 0;
 					}
 					crashedCount = scoredCars.size();
-					int temp = (int)(settings.accel - elapsedTime);
-					// Score = time left * trackLength + coins * steerAngle - crashes * friction,
-					// floored at 0. E.g. accel 120, elapsed 90, trackLength 10 gives 300. With 20
+					int temp = (int)(settings.timeLimit - elapsedTime);
+					// Score = time left * pointsPerSecond + coins * coinPoints - crashes * crashPenalty,
+					// floored at 0. E.g. timeLimit 120, elapsed 90, pointsPerSecond 10 gives 300. With 20
 					// coins * 5 - 2 crashes * 10 = 80, the score is 380.
-					score = (int)(temp * settings.trackLength);
-					int ranking = coinCount * settings.steerAngle - crashedCount * settings.friction;
+					score = (int)(temp * settings.pointsPerSecond);
+					int ranking = coinCount * settings.coinPoints - crashedCount * settings.crashPenalty;
 					score += ranking;
 					if(score < 0) {
 						score = 0;
 					}
 					if(ranking > 0) {
-						// Medal thresholds are fractions of the level's coin points, startY (the
-						// coins LevelBuilder placed) * steerAngle. E.g. 20 * 5 = 100: above 95
+						// Medal thresholds are fractions of the level's coin points, coinTotal (the
+						// coins LevelBuilder placed) * coinPoints. E.g. 20 * 5 = 100: above 95
 						// gives 3, above 80 gives 2, above 65 gives 1. With ranking 80 the medal
 						// is 1. If ranking is not positive, medal keeps its earlier value, which
 						// the constructor sets to 0.
-						temp = settings.startY * settings.steerAngle;
+						temp = settings.coinTotal * settings.coinPoints;
 						if(ranking > (int)(0.95f * temp)) {
 							medal = 3;
 						} else if(ranking > (int)(0.8f * temp)) {
@@ -643,7 +643,7 @@ public final class PlayScreen extends BaseScreen implements
 		lanes = LevelBuilder.createLanes(roadW);
 		// Starts in lanes[2], so there must be at least three lanes.
 		playerCar = new Car(world, 1.35f, 2.7f, new Vector2(0, 0),
-				 settings.laneCount, 55f, settings.maxSpeedKmh,
+				 settings.playerForce, 55f, settings.maxSpeedKmh,
 				lanes[2], Assets.blueManUp, Assets.blueManDown,
 				1f);
 		playerCar.setType(CarType.PLAYER_CAR);

@@ -24,7 +24,7 @@ public class FinishTest {
 		player.holdPedal(play);
 		player.device.release(0, 0);
 		PlayScreen.coinCount = coins;
-		Player.moveTo(play.playerCar, play.playerCar.body.getPosition().x, PlayScreen.settings.mass);
+		Player.moveTo(play.playerCar, play.playerCar.body.getPosition().x, PlayScreen.settings.distance);
 		player.device.frames(2);
 	}
 
@@ -34,11 +34,11 @@ public class FinishTest {
 		SharedPreferences saved = player.device.activity.getSharedPreferences("supercar", Context.MODE_PRIVATE);
 		PlayScreen play = player.playFirstLevel();
 		// Level 1 holds 27 coins of 20 points: 17 earn no star.
-		assertEquals(27, PlayScreen.settings.startY);
+		assertEquals(27, PlayScreen.settings.coinTotal);
 		finish(player, play, 17);
 		assertEquals(3, play.state);
 		assertEquals(0, PlayScreen.medal);
-		int timeLeft = (int) (PlayScreen.settings.accel - PlayScreen.elapsedTime);
+		int timeLeft = (int) (PlayScreen.settings.timeLimit - PlayScreen.elapsedTime);
 		assertEquals(timeLeft * 100 + 17 * 20, PlayScreen.score);
 		assertEquals("1 true true 0 " + PlayScreen.score + " " + BaseScreen.formatTime(PlayScreen.elapsedTime)
 				+ " 17 0", saved.getString("level1", ""));
