@@ -11,19 +11,19 @@ public final class LevelData {
 	public int stars;
 	public int score;
 	public String time;
-	public int ranking;
-	public int attempts;
+	public int coins;
+	public int crashes;
 
 	public LevelData(int levelNumber, boolean unlocked, boolean completed,
-			int stars, int score, String time, int ranking, int attempts) {
+			int stars, int score, String time, int coins, int crashes) {
 		this.levelNumber = levelNumber;
 		this.unlocked = unlocked;
 		this.completed = completed;
 		this.stars = stars;
 		this.time = time;
 		this.score = score;
-		this.ranking = ranking;
-		this.attempts = attempts;
+		this.coins = coins;
+		this.crashes = crashes;
 	}
 
 	/**
@@ -33,8 +33,8 @@ public final class LevelData {
 	@Override
 	public String toString() {
 		return String.valueOf(levelNumber) + " " + unlocked + " " + completed
-				+ " " + stars + " " + score + " " + time + " " + ranking + " "
-				+ attempts;
+				+ " " + stars + " " + score + " " + time + " " + coins + " "
+				+ crashes;
 	}
 
 }

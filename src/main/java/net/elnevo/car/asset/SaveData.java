@@ -11,8 +11,8 @@ public final class SaveData {
 
 	public static Preferences prefs;
 
-	public static int levelCount = 0;
-	public static int adInterval = 18;
+	public static int initialAdCount = 0;
+	public static int levelCount = 18;
 
 	public static boolean[] levelUnlocked = new boolean[25];
 
@@ -23,7 +23,7 @@ public final class SaveData {
 	}
 
 	static {
-		levelCount = 5;
+		initialAdCount = 5;
 		// the first entries start unlocked
 		levelUnlocked[0] = true;
 		levelUnlocked[1] = true;
@@ -40,13 +40,13 @@ public final class SaveData {
 	}
 	
 	/**
-	 * Levels are 1-based: slot 0 of the array stays null and slots 1 to adInterval are filled.
+	 * Levels are 1-based: slot 0 of the array stays null and slots 1 to levelCount are filled.
 	 * Each level is stored under "level" + number as its toString text.
 	 */
 	public static void resetLevels() {
 		
-		levels = new LevelData[adInterval+1];
-		for (int i = 1; i <= adInterval; i++) {
+		levels = new LevelData[levelCount+1];
+		for (int i = 1; i <= levelCount; i++) {
 			LevelData level = new LevelData(i, levelUnlocked[i], false, 0, 0, "59:59", 0, Integer.MAX_VALUE);			
 			levels[i] = level;
 			prefs.putString("level" + i, level.toString());
@@ -54,7 +54,7 @@ public final class SaveData {
 		
 		prefs.flush();
 		
-		prefs.putInteger("adCount", levelCount);
+		prefs.putInteger("adCount", initialAdCount);
 		prefs.flush();
 	}
 
@@ -65,9 +65,9 @@ public final class SaveData {
 	 */
 	public static LevelData[] loadLevels() {
 		
-		levels = new LevelData[adInterval+1];
+		levels = new LevelData[levelCount+1];
 		
-		for (int i = 1; i <= adInterval; i++) {
+		for (int i = 1; i <= levelCount; i++) {
 			
 			String serial = prefs.getString("level" + i);
 			String[] data = serial.split(" ");

@@ -25,9 +25,9 @@ public final class LevelBuilder {
 
 	/**
 	 * Slot 0 stays null, and levels index from 1. The static block fills slots up to 18, so
-	 * adInterval must be at least 18, or the class fails while it loads.
+	 * levelCount must be at least 18, or the class fails while it loads.
 	 */
-	private static CarSpec[] levelConfigs = new CarSpec[SaveData.adInterval + 1];
+	private static CarSpec[] levelConfigs = new CarSpec[SaveData.levelCount + 1];
 
 	static {
 		// Every slot from 1 gets a CarSpec before any field is set below, and level records
@@ -176,7 +176,7 @@ public final class LevelBuilder {
 	}
 
 	/**
-	 * There is no range check. 0 returns the null slot, and anything below 0 or above adInterval
+	 * There is no range check. 0 returns the null slot, and anything below 0 or above levelCount
 	 * throws ArrayIndexOutOfBoundsException.
 	 */
 	public static CarSpec getLevelConfig(int level) {

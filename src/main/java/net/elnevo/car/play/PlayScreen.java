@@ -515,23 +515,23 @@ public final class PlayScreen extends BaseScreen implements
 					// floored at 0. E.g. timeLimit 120, elapsed 90, pointsPerSecond 10 gives 300. With 20
 					// coins * 5 - 2 crashes * 10 = 80, the score is 380.
 					score = (int)(temp * settings.pointsPerSecond);
-					int ranking = coinCount * settings.coinPoints - crashedCount * settings.crashPenalty;
-					score += ranking;
+					int coinScore = coinCount * settings.coinPoints - crashedCount * settings.crashPenalty;
+					score += coinScore;
 					if(score < 0) {
 						score = 0;
 					}
-					if(ranking > 0) {
+					if(coinScore > 0) {
 						// Medal thresholds are fractions of the level's coin points, coinTotal (the
 						// coins LevelBuilder placed) * coinPoints. E.g. 20 * 5 = 100: above 95
-						// gives 3, above 80 gives 2, above 65 gives 1. With ranking 80 the medal
-						// is 1. If ranking is not positive, medal keeps its earlier value, which
+						// gives 3, above 80 gives 2, above 65 gives 1. With coinScore 80 the medal
+						// is 1. If coinScore is not positive, medal keeps its earlier value, which
 						// the constructor sets to 0.
 						temp = settings.coinTotal * settings.coinPoints;
-						if(ranking > (int)(0.95f * temp)) {
+						if(coinScore > (int)(0.95f * temp)) {
 							medal = 3;
-						} else if(ranking > (int)(0.8f * temp)) {
+						} else if(coinScore > (int)(0.8f * temp)) {
 							medal = 2;
-						} else if(ranking > (int)(0.65f * temp)) {
+						} else if(coinScore > (int)(0.65f * temp)) {
 							medal = 1;
 						} else {
 							medal = 0;
@@ -543,14 +543,14 @@ public final class PlayScreen extends BaseScreen implements
 							|| (medal == progress.stars && score > progress.score)) {
 						String time = formatTime(elapsedTime);
 						progress.time = time;
-						progress.ranking = coinCount;
-						progress.attempts = crashedCount;
+						progress.coins = coinCount;
+						progress.crashes = crashedCount;
 						progress.completed = true;
 						progress.score = score;
 						progress.stars = medal;
 					}
 					SaveData.saveLevel(progress);
-					if(progress.levelNumber < SaveData.adInterval) {
+					if(progress.levelNumber < SaveData.levelCount) {
 						// Uses the stored best stars, so an earlier 2-star run still unlocks the
 						// next level. levels must have an entry at levelNumber + 1.
 						if(progress.stars >= 2) {

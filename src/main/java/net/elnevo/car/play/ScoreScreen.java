@@ -265,9 +265,9 @@ public final class ScoreScreen extends BaseScreen implements Screen {
 
         LevelData[] levelsData = SaveData.levels;
         y -= textHeight + 3 * margin;
-        // Rows use indexes 1 to adInterval inclusive; index 0 is never read, so levels must be
-        // longer than adInterval.
-        for(int i = 1; i <= SaveData.adInterval; i++) {
+        // Rows use indexes 1 to levelCount inclusive; index 0 is never read, so levels must be
+        // longer than levelCount.
+        for(int i = 1; i <= SaveData.levelCount; i++) {
             // highlight each second row
             if(i % 2 == 1) {
                 font.setColor(highlightColor);
@@ -278,20 +278,20 @@ public final class ScoreScreen extends BaseScreen implements Screen {
             String levelNumber = String.valueOf(levelData.levelNumber);
             String time = "";
             String score = "";
-            String attempts = "";
-            String ranking = "";
+            String crashes = "";
+            String coins = "";
             int stars = 0;
             // Uncompleted levels show dashes and keep stars at 0, so no icons are drawn.
             if(levelData.completed) {
                 score = String.valueOf(levelData.score);
                 time = String.valueOf(levelData.time);
-                ranking = String.valueOf(levelData.ranking);
-                attempts = String.valueOf(levelData.attempts);
+                coins = String.valueOf(levelData.coins);
+                crashes = String.valueOf(levelData.crashes);
                 stars = levelData.stars;
             } else {
                 score = "-";
-                attempts = "-";
-                ranking = "-";
+                crashes = "-";
+                coins = "-";
                 time = "--:--";
             }
             x = panel.x + gap;
@@ -311,12 +311,11 @@ public final class ScoreScreen extends BaseScreen implements Screen {
             // time
             font.draw(batch, time, x, y);
             x = x + timeWidth + gap;
-            // ranking
-            font.draw(batch, ranking, x, y);
-            // Ranking goes under the coin header and attempts under the crash header.
+            // coins
+            font.draw(batch, coins, x, y);
             x = x + coinWidth + gap;
-            // attempts
-            font.draw(batch, attempts, x, y);
+            // crashes
+            font.draw(batch, crashes, x, y);
 
             y -= textHeight + margin;
         }

@@ -25,8 +25,8 @@ public class SaveDataTest {
 			assertEquals(i % 4, level.stars);
 			assertEquals(100 * i, level.score);
 			assertEquals("0" + i % 10 + ":3" + i % 10, level.time);
-			assertEquals(i + 20, level.ranking);
-			assertEquals(i + 40, level.attempts);
+			assertEquals(i + 20, level.coins);
+			assertEquals(i + 40, level.crashes);
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class StarsTest {
 		assertEquals(3, finish(player, 27, 0));
 		assertEquals(2, finish(player, 27, 4));
 		assertEquals(3, SaveData.levels[1].stars);
-		assertEquals(27, SaveData.levels[1].ranking);
-		assertEquals(0, SaveData.levels[1].attempts);
+		assertEquals(27, SaveData.levels[1].coins);
+		assertEquals(0, SaveData.levels[1].crashes);
 	}
 }
