@@ -40,11 +40,11 @@ public final class Car implements ContactFilter, ContactListener {
 	public List wheels;
 	public Body body;
 	public int driveMode;
-	public int throttle;
+	public int steerDirection;
 	public Vector2 position;
 	public List collidedCars;
 	public List pending = new ArrayList();
-	private boolean destroyed;
+	private boolean scripted;
 	/**
 	 * If a car has been hit by a player, we will mark it here. We can then later
 	 * check whether we should add a particular vehicle to the collidedCars list.
@@ -62,7 +62,7 @@ public final class Car implements ContactFilter, ContactListener {
 	float steerAngle;
 	float forceMagnitude;
 
-	float maxAccel;
+	float maxSteerAngle;
 
 	/**
 	 * km/h.
@@ -87,7 +87,7 @@ public final class Car implements ContactFilter, ContactListener {
 			float length,
 			Vector2 position,
 			float forceMagnitude,
-			float maxAccel,
+			float maxSteerAngle,
 			float speed,
 			Lane lane,
 			Texture upTexture,
@@ -97,14 +97,14 @@ public final class Car implements ContactFilter, ContactListener {
 		this.lane = lane;
 		this.upTexture = upTexture;
 		this.downTexture = downTexture;
-		this.throttle = 0;
+		this.steerDirection = 0;
 		this.driveMode = 0;
 		this.width = width;
 		this.length = length;
 		// Cars start turned by pi radians (half a turn), the same angle given to the body below.
 		this.initialAngle = 3.141593f;
 
-		this.maxAccel = maxAccel;
+		this.maxSteerAngle = maxSteerAngle;
 		this.targetSpeed = speed;
 		this.forceMagnitude = forceMagnitude;
 		this.position = position;
@@ -229,7 +229,7 @@ public final class Car implements ContactFilter, ContactListener {
 		for (Iterator i = this.wheels.iterator(); i.hasNext();) {
 			Wheel wheel = (Wheel) i.next();
 			// TODO: Remove if statement.
-			if (wheel.flipped) {
+			if (wheel.steering) {
 				steers.add(wheel);
 			}
 		}
@@ -328,22 +328,22 @@ public final class Car implements ContactFilter, ContactListener {
 			} else if (fi < 0f && lastTilt > 0f) {
 				previousTilt = lastTilt;
 			}
-			// Example: lastTilt -2 and then tilt 3 give (2 + 3) * maxAccel * dt, so reversing the
-			// tilt steers faster.
-			f = (previousTilt + Math.abs(fi)) * (this.maxAccel * deltaTime);
+			// Example: lastTilt -2 and then tilt 3 give (2 + 3) * maxSteerAngle * dt, so reversing
+			// the tilt steers faster.
+			f = (previousTilt + Math.abs(fi)) * (this.maxSteerAngle * deltaTime);
 			lastTilt = fi;
 		} else {
-			f = 5f * deltaTime * this.maxAccel;
+			f = 5f * deltaTime * this.maxSteerAngle;
 		}
-		// throttle 2 steers positive and 1 negative, both up to maxAccel degrees. Any other value
-		// recentres at once. Changing side restarts from 0.
-		if (this.throttle == 2) {
+		// steerDirection 2 steers positive and 1 negative, both up to maxSteerAngle degrees. Any other
+		// value recentres at once. Changing side restarts from 0.
+		if (this.steerDirection == 2) {
 			float steer = Math.max(this.steerAngle, 0f) + f;
-			steer = Math.min(steer, this.maxAccel);
+			steer = Math.min(steer, this.maxSteerAngle);
 			this.steerAngle = steer;
-		} else if (this.throttle == 1) {
+		} else if (this.steerDirection == 1) {
 			float steer = Math.min(this.steerAngle, 0f) - f;
-			steer = Math.max(steer, -this.maxAccel);
+			steer = Math.max(steer, -this.maxSteerAngle);
 			this.steerAngle = steer;
 		} else {
 			float steer = 0f;
@@ -431,23 +431,23 @@ public final class Car implements ContactFilter, ContactListener {
 		}
 		// The player car is put first; contacts without a player car are ignored.
 		Car player = (Car) bodyA;
-		Car stamp = (Car) bodyB;
+		Car other = (Car) bodyB;
 		if (player.type != CarType.PLAYER_CAR) {
-			if (stamp.type == CarType.PLAYER_CAR) {
+			if (other.type == CarType.PLAYER_CAR) {
 				Car tmp = player;
-				player = stamp;
-				stamp = tmp;
+				player = other;
+				other = tmp;
 			} else {
 				player = null;
-				stamp = null;
+				other = null;
 			}
 		}
-		// Each new contact adds stamp again, so collidedCars can hold the same car more than once.
+		// Each new contact adds other again, so collidedCars can hold the same car more than once.
 		if (player != null) {
 			// Remember that the other car has been hit by a player.
-			stamp.hitByPlayer = true;
+			other.hitByPlayer = true;
 			// TODO: Is this a good place to remember this?
-			player.collidedCars.add(stamp);
+			player.collidedCars.add(other);
 		}
 	}
 
@@ -545,8 +545,8 @@ public final class Car implements ContactFilter, ContactListener {
 		return this.hitByPlayer;
 	}
 
-	public final boolean isDestroyed() {
-		return this.destroyed;
+	public final boolean isScripted() {
+		return this.scripted;
 	}
 
 	/**
@@ -565,10 +565,9 @@ public final class Car implements ContactFilter, ContactListener {
 	}
 
 	/**
-	 * Marks the car to be destroyed.
+	 * Marks the car to be driven by its pending hits.
 	 */
-	public final void markDestroyed() {
-		// Only sets the flag; the bodies stay in the world until destroy is called.
-		this.destroyed = true;
+	public final void markScripted() {
+		this.scripted = true;
 	}
 }

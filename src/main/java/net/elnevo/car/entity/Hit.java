@@ -1,22 +1,23 @@
 package net.elnevo.car.entity;
 
 /**
- * Immutable pairing of an entity with a distance, both set only here.
+ * Immutable pairing of a movement mode with its value (a speed or a lane index), both set only
+ * here.
  */
 public final class Hit {
-	private MovementMode entity;
-	private float distance;
+	private MovementMode mode;
+	private float value;
 
-	public Hit(MovementMode entity, float distance) {
-		this.entity = entity;
-		this.distance = distance;
+	public Hit(MovementMode mode, float value) {
+		this.mode = mode;
+		this.value = value;
 	}
 
-	public final MovementMode getEntity() {
-		return entity;
+	public final MovementMode getMode() {
+		return mode;
 	}
 
-	public final float getDistance() {
-		return distance;
+	public final float getValue() {
+		return value;
 	}
 }

@@ -18,16 +18,16 @@ public final class Wheel {
 	private float width;
 	private float height;
 	public boolean revolute;
-	public boolean flipped;
+	public boolean steering;
 	public Body body;
 
 	public Wheel(World world, Car car, float x, float y, float width,
-			float height, boolean revolute, boolean flipped) {
+			float height, boolean revolute, boolean steering) {
 		this.car = car;
 		this.width = width;
 		this.height = height;
 		this.revolute = revolute;
-		this.flipped = flipped;
+		this.steering = steering;
 
 		BodyDef wheelDef = new BodyDef();
 		wheelDef.type = BodyType.DynamicBody;

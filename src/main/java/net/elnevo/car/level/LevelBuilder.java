@@ -310,7 +310,7 @@ public final class LevelBuilder {
 
 			// Let this car move one lane towards the middle
 			if (speedIndex < coinRows.length && coinRows[speedIndex] == row) {
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				// Targets: 0 gives 1, 1 gives 2, 2 gives 1, 3 gives 2, so the result is always a
 				// middle lane.
@@ -413,7 +413,7 @@ public final class LevelBuilder {
 						// gets a SPEED hit while scoreI is in range.
 						if (scoreI < scoreRows.length
 								&& row == scoreRows[scoreI]) {
-							c1.markDestroyed();
+							c1.markScripted();
 							// The hit is trafficSpeed scaled by 1.75 to 2.25. With trafficSpeed 3 that
 							// is 5.25 to 6.75.
 							c1.pending.add(new Hit(MovementMode.SPEED,
@@ -510,7 +510,7 @@ public final class LevelBuilder {
 					pair.getSecond(), settings.turnSpeed);
 
 			if (speedIndex < coinRows.length && coinRows[speedIndex] == row) {
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -595,7 +595,7 @@ public final class LevelBuilder {
 
 						if (scoreI < scoreRows.length
 								&& row == scoreRows[scoreI]) {
-							c1.markDestroyed();
+							c1.markScripted();
 							c1.pending.add(new Hit(MovementMode.SPEED,
 									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
@@ -687,7 +687,7 @@ public final class LevelBuilder {
 					pair.getSecond(), settings.turnSpeed);
 
 			if (speedIndex < coinRows.length && coinRows[speedIndex] == row) {
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -771,7 +771,7 @@ public final class LevelBuilder {
 
 						if (scoreI < scoreRows.length
 								&& row == scoreRows[scoreI]) {
-							c1.markDestroyed();
+							c1.markScripted();
 							c1.pending.add(new Hit(MovementMode.SPEED,
 									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
@@ -862,7 +862,7 @@ public final class LevelBuilder {
 					pair.getSecond(), settings.turnSpeed);
 
 			if (speedIndex < coinRows.length && coinRows[speedIndex] == row) {
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -949,7 +949,7 @@ public final class LevelBuilder {
 
 						if (scoreI < scoreRows.length
 								&& row == scoreRows[scoreI]) {
-							c1.markDestroyed();
+							c1.markScripted();
 							c1.pending.add(new Hit(MovementMode.SPEED,
 									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
@@ -1052,7 +1052,7 @@ public final class LevelBuilder {
 						settings.turnSpeed);
 				settings.carTotal++;
 
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -1078,8 +1078,8 @@ public final class LevelBuilder {
 					pair.getSecond(), settings.turnSpeed);
 
 			if (speedIndex < coinRows.length && coinRows[speedIndex] == row) {
-				car.markDestroyed();
-				// markDestroyed runs before the draw. On 2, one time in three, the car is marked
+				car.markScripted();
+				// markScripted runs before the draw. On 2, one time in three, the car is marked
 				// but gets no Hit. On 0 it moves toward the middle; on 1 it gets a SPEED hit of
 				// trafficSpeed times 1.25 to 2.25.
 				int rand = MathUtils.random(0, 2);
@@ -1178,7 +1178,7 @@ public final class LevelBuilder {
 
 						if (scoreI < scoreRows.length
 								&& row == scoreRows[scoreI]) {
-							c1.markDestroyed();
+							c1.markScripted();
 							c1.pending.add(new Hit(MovementMode.SPEED,
 									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
@@ -1282,7 +1282,7 @@ public final class LevelBuilder {
 						settings.turnSpeed);
 				settings.carTotal++;
 
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -1308,7 +1308,7 @@ public final class LevelBuilder {
 					pair.getSecond(), settings.turnSpeed);
 
 			if (speedIndex < coinRows.length && coinRows[speedIndex] == row) {
-				car.markDestroyed();
+				car.markScripted();
 				int rand = MathUtils.random(0, 2);
 				switch (rand) {
 				case 0:
@@ -1406,7 +1406,7 @@ public final class LevelBuilder {
 
 						if (scoreI < scoreRows.length
 								&& row == scoreRows[scoreI]) {
-							c1.markDestroyed();
+							c1.markScripted();
 							c1.pending.add(new Hit(MovementMode.SPEED,
 									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
@@ -1505,7 +1505,7 @@ public final class LevelBuilder {
 						pair.getSecond(), settings.turnSpeed);
 				settings.carTotal++;
 
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -1536,7 +1536,7 @@ public final class LevelBuilder {
 			int rand = MathUtils.random(0, 2);
 			switch (rand) {
 			case 0:
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -1552,7 +1552,7 @@ public final class LevelBuilder {
 				car.pending.add(new Hit(MovementMode.ONE_LANE_MOVEMENT, index));
 				break;
 			case 1:
-				car.markDestroyed();
+				car.markScripted();
 				car.pending.add(new Hit(MovementMode.SPEED, settings.trafficSpeed
 						* MathUtils.random(1.25f, 2.25f)));
 				break;
@@ -1623,7 +1623,7 @@ public final class LevelBuilder {
 
 						if (speedIndex < coinRows.length
 								&& row == coinRows[speedIndex]) {
-							c1.markDestroyed();
+							c1.markScripted();
 							c1.pending.add(new Hit(MovementMode.SPEED,
 									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
@@ -1742,7 +1742,7 @@ public final class LevelBuilder {
 						pair.getSecond(), settings.turnSpeed);
 				settings.carTotal++;
 
-				car.markDestroyed();
+				car.markScripted();
 				car.pending.add(new Hit(MovementMode.SPEED, settings.trafficSpeed * MathUtils
 						.random(1.25f, 2.25f)));
 
@@ -1754,7 +1754,7 @@ public final class LevelBuilder {
 						pair.getSecond(), settings.turnSpeed);
 				settings.carTotal++;
 
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -1782,7 +1782,7 @@ public final class LevelBuilder {
 			int rand = MathUtils.random(0, 2);
 			switch (rand) {
 			case 0:
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -1798,7 +1798,7 @@ public final class LevelBuilder {
 				car.pending.add(new Hit(MovementMode.ONE_LANE_MOVEMENT, index));
 				break;
 			case 1:
-				car.markDestroyed();
+				car.markScripted();
 				car.pending.add(new Hit(MovementMode.SPEED, settings.trafficSpeed
 						* MathUtils.random(1.25f, 2.25f)));
 				break;
@@ -1882,7 +1882,7 @@ public final class LevelBuilder {
 
 						if (speedIndex < coinRows.length
 								&& row == coinRows[speedIndex]) {
-							c1.markDestroyed();
+							c1.markScripted();
 							c1.pending.add(new Hit(MovementMode.SPEED,
 									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
@@ -1996,7 +1996,7 @@ public final class LevelBuilder {
 						pair.getSecond(), settings.turnSpeed);
 				settings.carTotal++;
 
-				car.markDestroyed();
+				car.markScripted();
 				car.pending.add(new Hit(MovementMode.SPEED, settings.trafficSpeed * MathUtils
 						.random(1.25f, 2.25f)));
 
@@ -2008,7 +2008,7 @@ public final class LevelBuilder {
 						pair.getSecond(), settings.turnSpeed);
 				settings.carTotal++;
 
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -2036,7 +2036,7 @@ public final class LevelBuilder {
 			int rand = MathUtils.random(0, 2);
 			switch (rand) {
 			case 0:
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -2052,7 +2052,7 @@ public final class LevelBuilder {
 				car.pending.add(new Hit(MovementMode.ONE_LANE_MOVEMENT, index));
 				break;
 			case 1:
-				car.markDestroyed();
+				car.markScripted();
 				car.pending.add(new Hit(MovementMode.SPEED, settings.trafficSpeed
 						* MathUtils.random(1.25f, 2.25f)));
 				break;
@@ -2131,7 +2131,7 @@ public final class LevelBuilder {
 
 						if (speedIndex < coinRows.length
 								&& row == coinRows[speedIndex]) {
-							c1.markDestroyed();
+							c1.markScripted();
 							c1.pending.add(new Hit(MovementMode.SPEED,
 									settings.trafficSpeed
 											* MathUtils.random(1.75f, 2.25f)));
@@ -2785,7 +2785,7 @@ public final class LevelBuilder {
 					pair.getFirst(), pair.getSecond(), settings.turnSpeed);
 
 			if (i1 < coinRows.length && coinRows[i1] == i) {
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -2926,7 +2926,7 @@ public final class LevelBuilder {
 					pair.getFirst(), pair.getSecond(), settings.turnSpeed);
 
 			if (i1 < coinRows.length && coinRows[i1] == i) {
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -3014,7 +3014,7 @@ public final class LevelBuilder {
 							break;
 						}
 						if (i == scoreRows[m]) {
-							c1.markDestroyed();
+							c1.markScripted();
 							c1.pending.add(new Hit(MovementMode.SPEED,
 									settings.trafficSpeed * MathUtils.random(1.75f,
 											2.25f)));
@@ -3086,7 +3086,7 @@ public final class LevelBuilder {
 					pair.getFirst(), pair.getSecond(), settings.turnSpeed);
 
 			if (i1 < coinRows.length && coinRows[i1] == i) {
-				car.markDestroyed();
+				car.markScripted();
 				int index = car.getLane().getIndex();
 				switch (index) {
 				case 0:
@@ -3172,7 +3172,7 @@ public final class LevelBuilder {
 							break;
 						}
 						if (i == scoreRows[m]) {
-							c1.markDestroyed();
+							c1.markScripted();
 							c1.pending.add(new Hit(MovementMode.SPEED,
 									settings.trafficSpeed * MathUtils.random(1.75f,
 											2.25f)));

@@ -279,14 +279,14 @@ public final class PlayScreen extends BaseScreen implements
 				ApplicationType type = Gdx.app.getType();
 				if(type == ApplicationType.Android || type == ApplicationType.iOS) {
 					float accX = Gdx.input.getAccelerometerX();
-					// Dead zone of 0.2 either side. A positive tilt sets throttle 2, the same as
+					// Dead zone of 0.2 either side. A positive tilt sets steerDirection 2, the same as
 					// the LEFT key.
 					if(accX > 0.2)
-						playerCar.throttle = 2;
+						playerCar.steerDirection = 2;
 					else if(accX < -0.2)
-						playerCar.throttle = 1;
+						playerCar.steerDirection = 1;
 					else
-						playerCar.throttle = 0;
+						playerCar.steerDirection = 0;
 					NeighborCollector collector = new NeighborCollector();
 					// The query box reaches 17 units ahead of the player and only 7 behind, so
 					// cars ahead are driven before they scroll into view.
@@ -297,9 +297,9 @@ public final class PlayScreen extends BaseScreen implements
 					world.QueryAABB(collector, startX, startY, endX, endY);
 					List<Car> cars = collector.getCars();
 					for(Car car: cars) {
-						// Only cars that report destroyed and were not hit by the player are
+						// Only scripted cars that were not hit by the player are
 						// driven here.
-						if(!car.isDestroyed() || car.isHitByPlayer()) {
+						if(!car.isScripted() || car.isHitByPlayer()) {
 							continue;
 						}
 						Vector2 velocity = new Vector2();
@@ -311,13 +311,13 @@ public final class PlayScreen extends BaseScreen implements
 						Iterator<Hit> it = car.pending.iterator();
 						while(it.hasNext()) {
 							Hit hit = it.next();
-							if(hit.getEntity() == MovementMode.SPEED) {
-								velocity.y = hit.getDistance();
-							} else if(hit.getEntity() == MovementMode.ONE_LANE_MOVEMENT) {
+							if(hit.getMode() == MovementMode.SPEED) {
+								velocity.y = hit.getValue();
+							} else if(hit.getMode() == MovementMode.ONE_LANE_MOVEMENT) {
 								Lane current = car.getLane();
 								// The hit's distance is used as a lane index, so it must lie
 								// within lanes.
-								Lane next = lanes[(int)hit.getDistance()];
+								Lane next = lanes[(int)hit.getValue()];
 								// tilt the car slightly while it drifts toward the target lane
 								if(current.getIndex() > next.getIndex()) {
 									if(car.body.getPosition().x > next.getCenterX()) {
@@ -353,11 +353,11 @@ public final class PlayScreen extends BaseScreen implements
 					}
 				} else {
 					if(Gdx.input.isKeyPressed(Keys.LEFT))
-						playerCar.throttle = 2;
+						playerCar.steerDirection = 2;
 					else if(Gdx.input.isKeyPressed(Keys.RIGHT))
-						playerCar.throttle = 1;
+						playerCar.steerDirection = 1;
 					else
-						playerCar.throttle = 0;
+						playerCar.steerDirection = 0;
 				}
 				break;
 			default:
@@ -407,8 +407,8 @@ public final class PlayScreen extends BaseScreen implements
 				drawBodySpriteInRange(batch, car.getSprite(), body,
 						screenTop, screenBottom);
 				if(car.getType() != CarType.PLAYER_CAR && !car.isHitByPlayer()) {
-					// Undamaged traffic moves at trafficSpeed, and destroyed traffic is held still.
-					if(!car.isDestroyed())
+					// Plain traffic moves at trafficSpeed, and scripted traffic is held still.
+					if(!car.isScripted())
 						body.setLinearVelocity(0, settings.trafficSpeed);
 					else
 						body.setLinearVelocity(0, 0);

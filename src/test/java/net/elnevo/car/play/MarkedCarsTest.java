@@ -19,7 +19,7 @@ public class MarkedCarsTest {
 		PlayScreen play = player.playLevel(10);
 		Car marked = null;
 		for (Car car : Player.all(play, Car.class)) {
-			if (car.isDestroyed() && ((Hit) car.pending.get(0)).getEntity() == MovementMode.ONE_LANE_MOVEMENT) {
+			if (car.isScripted() && ((Hit) car.pending.get(0)).getMode() == MovementMode.ONE_LANE_MOVEMENT) {
 				marked = car;
 				break;
 			}
@@ -35,7 +35,7 @@ public class MarkedCarsTest {
 		PlayScreen play = new Player().playLevel(15);
 		int marked = 0;
 		for (Car car : Player.all(play, Car.class)) {
-			if (car.isDestroyed()) {
+			if (car.isScripted()) {
 				marked++;
 			}
 		}
