@@ -18,8 +18,7 @@ public final class FirstLaunch {
 
     private static String getPref(String key, String value){
 
-        String valueNew = prefs.getString(key, value);
-        return valueNew;
+        return prefs.getString(key, value);
     }
 
     /**

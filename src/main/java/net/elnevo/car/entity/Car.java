@@ -2,7 +2,6 @@ package net.elnevo.car.entity;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
@@ -346,8 +345,7 @@ public final class Car implements ContactFilter, ContactListener {
 			steer = Math.max(steer, -this.maxSteerAngle);
 			this.steerAngle = steer;
 		} else {
-			float steer = 0f;
-			this.steerAngle = steer;
+			this.steerAngle = 0f;
 		}
 		// Gather revolute wheels.
 		// TODO: Why not just have separate lists for these?
@@ -410,9 +408,8 @@ public final class Car implements ContactFilter, ContactListener {
 				this.engineSilent = true;
 			} else if (this.engineSilent == true) {
 				this.engineSilent = false;
-				Sound s = Assets.engineRunSound;
 				if (SaveData.isSoundEnabled()) {
-					s.loop(1.0f);
+					Assets.engineRunSound.loop(1.0f);
 				}
 			}
 		}

@@ -45,9 +45,7 @@ public abstract class BaseScreen implements Screen {
 		String leadingZeroSeconds = (seconds < 10 ? "0" : "") + seconds;
 		String leadingZeroMinutes = (minutes < 10 ? "0" : "") + minutes;
 
-		String formatted = new String(leadingZeroMinutes + ":"
-				+ leadingZeroSeconds);
-		return formatted;
+		return leadingZeroMinutes + ":" + leadingZeroSeconds;
 	}
 
 	/**

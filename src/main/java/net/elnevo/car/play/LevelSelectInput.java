@@ -1,5 +1,6 @@
 package net.elnevo.car.play;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 
 import java.util.List;
@@ -28,9 +29,8 @@ final class LevelSelectInput extends InputAdapter {
 		switch (keycode) {
 		default:
 			break;
-		// libGDX key codes: 4 is BACK and 131 is ESCAPE.
-		case 4:
-		case 131:
+		case Keys.BACK:
+		case Keys.ESCAPE:
 			this.screen.game.setScreen(new MainMenuScreen(this.screen.game,
 					"Main Menu Screen"));
 			break;

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -193,8 +194,7 @@ public final class LevelSelectScreen extends BaseScreen implements
 
 	public final void render(float delta) {
 		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-		// 16384 is GL_COLOR_BUFFER_BIT.
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
 		// Fixed 1/60 s step, whatever the frame delta.
 		world.step(0.01666667F, 2, 2);
@@ -214,8 +214,6 @@ public final class LevelSelectScreen extends BaseScreen implements
 				/ 3F, ScreenMetrics.viewHeight);
 		batch.enableBlending();
 
-		SpriteBatch localSpriteBatch = batch;
-		
 		batch.draw(Assets.tree2, 0, 690f, Assets.tree1.getWidth() * 0.3f,
 				Assets.tree1.getHeight() * 0.3f);
 

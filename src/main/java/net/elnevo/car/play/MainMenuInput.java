@@ -1,6 +1,7 @@
 package net.elnevo.car.play;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 
 import java.util.List;
@@ -20,9 +21,9 @@ final class MainMenuInput extends InputAdapter {
 	@Override
 	public final boolean keyDown(int keycode) {
 		switch (keycode) {
-		// BACK (4) or ESCAPE (131) opens the exit dialog, or closes it if already open.
-		case 4:
-		case 131:
+		// BACK or ESCAPE opens the exit dialog, or closes it if already open.
+		case Keys.BACK:
+		case Keys.ESCAPE:
 			if (!this.screen.pauseMenu.isActive()) {
 				this.screen.pauseMenu.activate();
 			} else {

@@ -3,6 +3,7 @@ package net.elnevo.car.play;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL10;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
@@ -85,16 +86,14 @@ public final class MainMenuScreen extends BaseScreen implements Screen {
 				strings.getString("exit"), null);
 		buttons.add(exitButton);
 
-		float sWidth = buttonHeight;
-		float sHeight = buttonHeight;
 		// Top-right corner, inset 1.75 button heights on each axis. The label is drawn square,
 		// buttonHeight on each side.
 		Rectangle soundBounds = new Rectangle(ScreenMetrics.viewWidth - 1.75F
 				* buttonHeight, ScreenMetrics.viewHeight - 1.75F * buttonHeight, buttonWidth,
 				buttonHeight);
 
-		soundButton = new TexturedLabel(soundBounds.x, soundBounds.y, sHeight,
-				sWidth, Assets.closeButton, Assets.openButton,
+		soundButton = new TexturedLabel(soundBounds.x, soundBounds.y, buttonHeight,
+				buttonHeight, Assets.closeButton, Assets.openButton,
 				strings.getString(""), null);
 		// The toggle starts from the saved sound setting.
 		soundButton.updateHighlight(SaveData.isSoundEnabled());
@@ -144,7 +143,7 @@ public final class MainMenuScreen extends BaseScreen implements Screen {
 		}
 
 		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
 		// Fixed 1/30 s step with one velocity and one position iteration.
 		world.step(0.03333334F, 1, 1);
@@ -195,8 +194,6 @@ public final class MainMenuScreen extends BaseScreen implements Screen {
 				this.cars[car.getLane().getIndex()] = null;
 			}
 		} while (true);
-
-		SpriteBatch localSpriteBatch = this.batch;
 
 		this.batch.draw(Assets.tree1, 3.0F * ScreenMetrics.viewWidth / 4F,
 				-50F, 0.4F * Assets.tree1.getWidth(),

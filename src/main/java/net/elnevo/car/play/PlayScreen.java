@@ -6,7 +6,6 @@ import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -430,9 +429,8 @@ public final class PlayScreen extends BaseScreen implements
 					effects.add(effect);
 					body.setUserData(null);
 					world.destroyBody(body);
-					Sound sound = Assets.coinSound;
 					if(SaveData.isSoundEnabled()) {
-						sound.play(0.5f);
+						Assets.coinSound.play(0.5f);
 					}
 					// Coins count only while running, though a hit obstacle is still removed in
 					// any state.
@@ -446,8 +444,7 @@ public final class PlayScreen extends BaseScreen implements
 				overlay.render(batch, camera.position);
 				fuelBar.y = camera.position.y - ScreenMetrics.viewHeight / 2f + ScreenMetrics.gridSize;
 				iconBounds.y = camera.position.y + 4.5f * ScreenMetrics.gridSize + iconBounds.height;
-				Texture again = Assets.againButton;
-				batch.draw(again, iconBounds.x, iconBounds.y, iconBounds.width, iconBounds.height);
+				batch.draw(Assets.againButton, iconBounds.x, iconBounds.y, iconBounds.width, iconBounds.height);
 				Texture panel = Assets.menuPanel1;
 				if (playerCar.driveMode == 1) {
 					panel = Assets.menuPanel2;
@@ -471,7 +468,7 @@ public final class PlayScreen extends BaseScreen implements
 				secs += seconds;
 				String mins = minutes < 10 ? "0" : "";
 				mins += minutes;
-				timeText = new String(mins + ":" + secs);
+				timeText = mins + ":" + secs;
 				cury -= Assets.font48.getLineHeight();
 				Assets.font48.draw(batch, timeText, curx, cury);
 				// Matches the camera formula above, so distance is the player's y in whole units,

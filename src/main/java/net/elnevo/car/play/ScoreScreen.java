@@ -169,7 +169,7 @@ public final class ScoreScreen extends BaseScreen implements Screen {
             // the road.
             if(cars[i] == null) {
                 int index = MathUtils.random(0, Assets.carPairs.size() - 1);
-                TexturePair sprites = (TexturePair) Assets.carPairs.get(index);
+                TexturePair sprites = Assets.carPairs.get(index);
                 float yPos;
                 // Cars enter off-screen: UP lanes 3 units below, others 3 units above cellHeight.
                 if(lanes[i].getDirection() == Direction.UP) {
