@@ -55,7 +55,7 @@ final class LevelSelectInput extends InputAdapter {
 			this.screen.dialog.handleTouch(TouchAction.DOWN,
 					this.screen.touchPoint, this.screen);
 		} else if (this.screen.selectedLevel != -1) {
-			this.screen.levelController.handleTouch(TouchAction.DOWN,
+			this.screen.unlockDialog.handleTouch(TouchAction.DOWN,
 					this.screen.touchPoint, this.screen);
 		} else {
 
@@ -83,7 +83,7 @@ final class LevelSelectInput extends InputAdapter {
 						this.screen.title = (this.screen.strings
 								.getString("level") + data.levelNumber + this.screen.strings
 								.getString("levelLocked"));
-						this.screen.levelController.show(this.screen);
+						this.screen.unlockDialog.show(this.screen);
 						// Kept so resume() can unlock this level once a grant arrives.
 						this.screen.selectedLevel = i;
 					}
@@ -101,7 +101,7 @@ final class LevelSelectInput extends InputAdapter {
 			this.screen.dialog.handleTouch(TouchAction.UP,
 					this.screen.touchPoint, this.screen);
 		} else if (this.screen.selectedLevel != -1) {
-			this.screen.levelController.handleTouch(TouchAction.UP,
+			this.screen.unlockDialog.handleTouch(TouchAction.UP,
 					this.screen.touchPoint, this.screen);
 		}
 		// Every highlight is cleared on release, whatever was touched.

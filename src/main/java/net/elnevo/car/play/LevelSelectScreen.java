@@ -47,7 +47,7 @@ public final class LevelSelectScreen extends BaseScreen implements
 	private Lane[] spawnPoints;
 	private World world;
 
-	OpenLevelDialog levelController = null;
+	OpenLevelDialog unlockDialog = null;
 	int selectedLevel = -1;
 	Game game;
 	Vector3 touchPoint;
@@ -55,7 +55,7 @@ public final class LevelSelectScreen extends BaseScreen implements
 	Localization strings;
 
 	List levelButtons;
-	private Sprite gearSprite;
+	private Sprite titleCar;
 	String title;
 	private Rectangle titleBounds;
 	private List decorSprites;
@@ -106,54 +106,54 @@ public final class LevelSelectScreen extends BaseScreen implements
 			// Each row starts again at the left edge.
 			currentButtonBounds.setX(initialX);
 		}
-		gearSprite = new Sprite(Assets.blueManDown);
-		gearSprite.setSize(ScreenMetrics.gridSize * 1.5f,
+		titleCar = new Sprite(Assets.blueManDown);
+		titleCar.setSize(ScreenMetrics.gridSize * 1.5f,
 				ScreenMetrics.gridSize * 3);
-		gearSprite.setOrigin(gearSprite.getWidth() / 2.0F,
-				gearSprite.getHeight() / 2.0F);
-		gearSprite.setRotation(45f);
-		gearSprite.setPosition(initialX - ScreenMetrics.gridSize * 3.5f,
+		titleCar.setOrigin(titleCar.getWidth() / 2.0F,
+				titleCar.getHeight() / 2.0F);
+		titleCar.setRotation(45f);
+		titleCar.setPosition(initialX - ScreenMetrics.gridSize * 3.5f,
 				ScreenMetrics.gridSize * 2f);
 
 		title = strings.getString("levelSelection");
-		BitmapFont.TextBounds iBounds = Assets.font48
+		BitmapFont.TextBounds titleTextBounds = Assets.font48
 				.getBounds(title);
-		titleBounds = new Rectangle(gearSprite.getX() + 0.45f
-				* gearSprite.getWidth(), gearSprite.getY() + 0.75f
-				* gearSprite.getHeight(), iBounds.width
-				+ ScreenMetrics.gridSize, iBounds.height + 1.2f
+		titleBounds = new Rectangle(titleCar.getX() + 0.45f
+				* titleCar.getWidth(), titleCar.getY() + 0.75f
+				* titleCar.getHeight(), titleTextBounds.width
+				+ ScreenMetrics.gridSize, titleTextBounds.height + 1.2f
 				* ScreenMetrics.gridSize);
 
 		decorSprites = new ArrayList();
-		float iWidth = ScreenMetrics.gridSize * 1.5f;
-		float iHeight = ScreenMetrics.gridSize * 3f;
+		float carWidth = ScreenMetrics.gridSize * 1.5f;
+		float carHeight = ScreenMetrics.gridSize * 3f;
 		// After the loop, currentButtonBounds.y is 6 rows below the start: 20 - 6 * 2.05 = 7.7
 		// grid. That makes the first decor y 3 * 2.3 + 7.7 = 14.6 grid.
-		float iRightX = ScreenMetrics.viewWidth - 0.415f * initialX - iWidth;
-		float iLeftX = 0.415f * initialX;
-		float iY = iHeight * 2.3f + currentButtonBounds.y;
+		float rightX = ScreenMetrics.viewWidth - 0.415f * initialX - carWidth;
+		float leftX = 0.415f * initialX;
+		float carY = carHeight * 2.3f + currentButtonBounds.y;
 
-		List playingCarImages = Assets.pickRandomCars(8);
+		List carImages = Assets.pickRandomCars(8);
 		// Indices 0..3 and 4..7 are read, so the list must hold eight textures.
 		for (int z = 0; z < 4; z++) {
-			Sprite sp = new Sprite((Texture) playingCarImages.get(z));
-			sp.setSize(iWidth, iHeight);
+			Sprite sp = new Sprite((Texture) carImages.get(z));
+			sp.setSize(carWidth, carHeight);
 			sp.setOrigin(sp.getWidth() / 2.0F, sp.getHeight() / 2.0F);
 			sp.setRotation(-45f);
-			sp.setPosition(iLeftX, iY);
+			sp.setPosition(leftX, carY);
 			decorSprites.add(sp);
-			sp = new Sprite((Texture) playingCarImages.get(z + 4));
-			sp.setSize(iWidth, iHeight);
+			sp = new Sprite((Texture) carImages.get(z + 4));
+			sp.setSize(carWidth, carHeight);
 			sp.setOrigin(sp.getWidth() / 2.0F, sp.getHeight() / 2.0F);
 			sp.setRotation(45f);
-			sp.setPosition(iRightX, iY);
+			sp.setPosition(rightX, carY);
 			decorSprites.add(sp);
 			// Each pair sits 0.75 of a sprite height lower than the last, so neighbours overlap.
-			iY = (float) (iY - iHeight * 0.75d);
+			carY = (float) (carY - carHeight * 0.75d);
 		}
 		dialog = new ContinueDialog();
 
-		levelController = new OpenLevelDialog();
+		unlockDialog = new OpenLevelDialog();
 	}
 
 	public final void updateTitle() {
@@ -231,7 +231,7 @@ public final class LevelSelectScreen extends BaseScreen implements
 			label.drawLabel(batch, Assets.font48);
 		}
 
-		gearSprite.draw(batch);
+		titleCar.draw(batch);
 		for (Sprite sp : (List<Sprite>) decorSprites) {
 			sp.draw(batch);
 		}
@@ -283,7 +283,7 @@ public final class LevelSelectScreen extends BaseScreen implements
 				((LifeBar) levelButtons.get(selectedLevel))
 						.setShowBigIcon(false);
 				selectedLevel = -1;
-				levelController.hide();
+				unlockDialog.hide();
 			}
 			Analytics.unlockGranted = false;
 		}
@@ -308,6 +308,6 @@ public final class LevelSelectScreen extends BaseScreen implements
 
 		// The dialogs are built after the camera and batch exist.
 		dialog.build(this);
-		levelController.build(this);
+		unlockDialog.build(this);
 	}
 }

@@ -25,7 +25,7 @@ public class LockedLevelTest {
 		LevelSelectScreen select = (LevelSelectScreen) player.screen();
 		player.tap((Actor) select.levelButtons.get(1));
 		assertEquals("Level 2 locked", select.title);
-		player.tap(select.levelController, "confirmButton");
+		player.tap(select.unlockDialog, "confirmButton");
 		// The billing stand-in answers unpaid.
 		player.device.pauseAndResume();
 		assertFalse(SaveData.levels[2].unlocked);
@@ -40,7 +40,7 @@ public class LockedLevelTest {
 
 		player.tap((Actor) select.levelButtons.get(2));
 		assertEquals(2, select.selectedLevel);
-		player.tap(select.levelController, "cancelButton");
+		player.tap(select.unlockDialog, "cancelButton");
 		assertEquals(-1, select.selectedLevel);
 		assertEquals("Select a level", select.title);
 		assertFalse(SaveData.levels[3].unlocked);
