@@ -37,8 +37,8 @@ public final class Assets {
 	public static Texture openButton; 
 	
 	public static Texture menuBackground;
-	public static Texture menuPanel1;
-	public static Texture menuPanel2;
+	public static Texture pedalUp;
+	public static Texture pedalDown;
 	public static Texture lockedIcon;
 	public static Texture starFull;
 	public static Texture noStarDim1;
@@ -264,8 +264,8 @@ public final class Assets {
 		openButton = loadTexture("data/open.png");
 		
 		menuBackground = loadTexture("data/menu_bg.png");
-		menuPanel1 = loadTexture("data/youmen1.png");
-		menuPanel2 = loadTexture("data/youmen2.png");
+		pedalUp = loadTexture("data/youmen1.png");
+		pedalDown = loadTexture("data/youmen2.png");
 		
 	
 		

@@ -81,7 +81,7 @@ public final class PlayScreen extends BaseScreen implements
 	private Box2DDebugRenderer debugRenderer;
 	OrthographicCamera camera;
 	private SpriteBatch batch;
-	private Color TEMP_COLOR = Color.valueOf("89CFF0FF");
+	private Color levelTextColor = Color.valueOf("89CFF0FF");
 	boolean notStarted = true;
 	Car playerCar;
 	boolean timeUp;
@@ -91,9 +91,9 @@ public final class PlayScreen extends BaseScreen implements
 	Game game;
 	int state;
 	Vector3 position;
-	Rectangle fuelBar;
+	Rectangle pedalBounds;
 	Rectangle roadBounds;
-	Rectangle iconBounds;
+	Rectangle againBounds;
 	private Localization strings;
 	FadingMessage preStartLabel;
 	private Array scorePopups;
@@ -103,9 +103,9 @@ public final class PlayScreen extends BaseScreen implements
 	private ParticleEffectPool crashPool;
 	private Array effects;
 	private List scoredCars;
-	ResultPanel finishState;
-	GameOverDialog timeUpState;
-	PlayPayDialog pausedState;
+	ResultPanel resultPanel;
+	GameOverDialog gameOverDialog;
+	PlayPayDialog payDialog;
 	
 	public PlayScreen(Game game, String name) {
 		super(game, name);
@@ -122,12 +122,12 @@ public final class PlayScreen extends BaseScreen implements
 		state = 1;
 		position = new Vector3();
 		int leftOffsetFromRight = ScreenMetrics.gridSize * 4, bottomPadding = ScreenMetrics.gridSize * 6;
-		fuelBar = new Rectangle(ScreenMetrics.viewWidth - leftOffsetFromRight - 2
+		pedalBounds = new Rectangle(ScreenMetrics.viewWidth - leftOffsetFromRight - 2
 				* ScreenMetrics.scale,
 				ScreenMetrics.viewHeight - bottomPadding,
 				leftOffsetFromRight, bottomPadding);
 		roadBounds = new Rectangle(80, 0, 160, 480);
-		iconBounds = new Rectangle(ScreenMetrics.viewWidth - ScreenMetrics.gridSize * 3,
+		againBounds = new Rectangle(ScreenMetrics.viewWidth - ScreenMetrics.gridSize * 3,
 				0, ScreenMetrics.gridSize * 2.5f, ScreenMetrics.gridSize * 2.5f);
 		strings = Localization.getInstance();
 		String msg = strings.getString("prestart");
@@ -142,9 +142,9 @@ public final class PlayScreen extends BaseScreen implements
 		crashPool = new ParticleEffectPool(crashEffect, 20, 100);
 		effects = new Array();
 		scoredCars = new ArrayList();
-		finishState = new ResultPanel();
-		timeUpState = new GameOverDialog();
-		pausedState = new PlayPayDialog();
+		resultPanel = new ResultPanel();
+		gameOverDialog = new GameOverDialog();
+		payDialog = new PlayPayDialog();
 	}
 	
 	/**
@@ -442,23 +442,23 @@ public final class PlayScreen extends BaseScreen implements
 		switch (state) {
 			case 1:
 				overlay.render(batch, camera.position);
-				fuelBar.y = camera.position.y - ScreenMetrics.viewHeight / 2f + ScreenMetrics.gridSize;
-				iconBounds.y = camera.position.y + 4.5f * ScreenMetrics.gridSize + iconBounds.height;
-				batch.draw(Assets.againButton, iconBounds.x, iconBounds.y, iconBounds.width, iconBounds.height);
-				Texture panel = Assets.menuPanel1;
+				pedalBounds.y = camera.position.y - ScreenMetrics.viewHeight / 2f + ScreenMetrics.gridSize;
+				againBounds.y = camera.position.y + 4.5f * ScreenMetrics.gridSize + againBounds.height;
+				batch.draw(Assets.againButton, againBounds.x, againBounds.y, againBounds.width, againBounds.height);
+				Texture pedal = Assets.pedalUp;
 				if (playerCar.driveMode == 1) {
-					panel = Assets.menuPanel2;
+					pedal = Assets.pedalDown;
 				}
-				batch.draw(panel, fuelBar.x, fuelBar.y, fuelBar.width, fuelBar.height);
-				float curx = 4 * ScreenMetrics.scale, cury = iconBounds.y - 6.15F * ScreenMetrics.gridSize;
+				batch.draw(pedal, pedalBounds.x, pedalBounds.y, pedalBounds.width, pedalBounds.height);
+				float curx = 4 * ScreenMetrics.scale, cury = againBounds.y - 6.15F * ScreenMetrics.gridSize;
 				batch.draw(Assets.transparent, curx, cury, ScreenMetrics.viewWidth / 4F, 8.5F * ScreenMetrics.gridSize);
 				curx += 4 * ScreenMetrics.scale;
 				cury += 8.3F * ScreenMetrics.gridSize  - 7 * ScreenMetrics.scale;
 				String text = strings.getString("level") + progress.levelNumber;
-				Color copyColor = Assets.font48.getColor();
-				Assets.font48.setColor(TEMP_COLOR);
+				Color previousColor = Assets.font48.getColor();
+				Assets.font48.setColor(levelTextColor);
 				Assets.font48.draw(batch, text, curx, cury);
-				Assets.font48.setColor(copyColor);
+				Assets.font48.setColor(previousColor);
 				cury -= Assets.font48.getLineHeight();
 				text = String.valueOf((int)playerCar.getSpeed()) + strings.getString("speedType");
 				Assets.font48.draw(batch, text, curx, cury);
@@ -559,13 +559,13 @@ public final class PlayScreen extends BaseScreen implements
 				}
 				break;
 			case 3:
-				finishState.populate(this);
+				resultPanel.populate(this);
 			break;
 			case 4:
-				timeUpState.show(this);
+				gameOverDialog.show(this);
 				break;
 			case 5:
-				pausedState.show(this);
+				payDialog.show(this);
 				break;
 		}
 		removeExpiredPopups();
@@ -594,7 +594,7 @@ public final class PlayScreen extends BaseScreen implements
 	public void resume() {
 		Log.e("PlayScreen", "===resume===");
 		if (Analytics.continuePurchased) {
-			pausedState.hide();
+			payDialog.hide();
 			// A purchased continue costs 40 seconds of clock and forgives up to 5 crashed cars,
 			// then running resumes.
 			secondsElapsed -= resumePenalty;
@@ -657,9 +657,9 @@ public final class PlayScreen extends BaseScreen implements
 				ScreenMetrics.viewHeight);
 		batch = new SpriteBatch();
 		debugRenderer = new Box2DDebugRenderer();
-		finishState.build(this);
-		timeUpState.build(this);
-		pausedState.build(this);
+		resultPanel.build(this);
+		gameOverDialog.build(this);
+		payDialog.build(this);
 	}
 	
 }

@@ -44,8 +44,8 @@ final class PlayScreenInputAdapter extends InputAdapter {
     public final boolean touchDown(final int screenX, final int screenY, final int pointer, final int button) {
         //convert touch coords to camera coords
         screen.camera.unproject(screen.position.set(screenX, screenY, 0));
-        // check if the refresh option was clicked
-        if (screen.iconBounds.contains(screen.position.x, screen.position.y)) {
+        // check if the again (restart) button was touched
+        if (screen.againBounds.contains(screen.position.x, screen.position.y)) {
             //stop the car engine sound
             Assets.engineRunSound.stop();
             // reload level
@@ -53,11 +53,11 @@ final class PlayScreenInputAdapter extends InputAdapter {
         }
         // check if we are in the start state
         else if (screen.state == 1) {
-            // if the fuel bar was clicked we are ready to go
-            if (screen.fuelBar.contains(screen.position.x, screen.position.y)) {
+            // if the pedal was touched we are ready to go
+            if (screen.pedalBounds.contains(screen.position.x, screen.position.y)) {
                 //set accelerate mode, hide pre-start label and begin!
                 screen.playerCar.driveMode = 1;
-                // Accelerate mode, hiding the label and beginPlay only run once the fuel bar is
+                // Accelerate mode, hiding the label and beginPlay only run once the pedal is
                 // touched while state is 1.
                 screen.preStartLabel.start();
                 PlayScreen.beginPlay(screen);
@@ -65,13 +65,13 @@ final class PlayScreenInputAdapter extends InputAdapter {
         }
         else if (screen.state == 3) {
             // States 3, 4 and 5 each pass the touch in camera coordinates to their own handler.
-            screen.finishState.handleTouch(TouchAction.DOWN, screen.position, screen);
+            screen.resultPanel.handleTouch(TouchAction.DOWN, screen.position, screen);
 
         } else if (screen.state == 4) {
-            screen.timeUpState.handleTouch(TouchAction.DOWN, screen.position, screen);
+            screen.gameOverDialog.handleTouch(TouchAction.DOWN, screen.position, screen);
 
         } else if (screen.state == 5) {
-            screen.pausedState.handleTouch(TouchAction.DOWN, screen.position, screen);
+            screen.payDialog.handleTouch(TouchAction.DOWN, screen.position, screen);
 
         }
         //default behaviour
@@ -86,9 +86,9 @@ final class PlayScreenInputAdapter extends InputAdapter {
 
         // All three handlers get the UP whatever the state, and screen.position still holds the
         // coordinates from the last touch-down.
-        screen.finishState.handleTouch(TouchAction.UP, screen.position, screen);
-        screen.timeUpState.handleTouch(TouchAction.UP, screen.position, screen);
-        screen.pausedState.handleTouch(TouchAction.UP, screen.position, screen);
+        screen.resultPanel.handleTouch(TouchAction.UP, screen.position, screen);
+        screen.gameOverDialog.handleTouch(TouchAction.UP, screen.position, screen);
+        screen.payDialog.handleTouch(TouchAction.UP, screen.position, screen);
         //default behaviour
         return super.touchUp(screenX, screenY, pointer, button);
     }

@@ -45,21 +45,21 @@ public class FinishTest {
 		assertTrue(saved.getString("level2", "").startsWith("2 false "));
 
 		player.device.frames(100);
-		assertTrue(Player.inside(play.finishState, "panel", "levelLabel", "crashLabel", "menuButton",
+		assertTrue(Player.inside(play.resultPanel, "panel", "levelLabel", "crashLabel", "menuButton",
 				"continueButton"));
-		player.tap(play.finishState, "continueButton");
+		player.tap(play.resultPanel, "continueButton");
 		PlayScreen again = (PlayScreen) player.screen();
 		assertNotSame(play, again);
 		finish(player, again, 26);
 		assertEquals(3, PlayScreen.medal);
 		// The score label shows the score with this frame's medal bonuses.
-		assertEquals(Localization.getInstance().getString("score") + getField(again.finishState, "score"),
-				getField(getField(again.finishState, "scoreLabel"), "text"));
+		assertEquals(Localization.getInstance().getString("score") + getField(again.resultPanel, "score"),
+				getField(getField(again.resultPanel, "scoreLabel"), "text"));
 		assertTrue(saved.getString("level1", "").startsWith("1 true true 3 "));
 		assertTrue(SaveData.levels[2].unlocked);
 		assertTrue(saved.getString("level2", "").startsWith("2 true "));
 
-		player.tap(again.finishState, "menuButton");
+		player.tap(again.resultPanel, "menuButton");
 		// The level select screen shows level 1's three stars.
 		player.tap(((MainMenuScreen) player.screen()).startButton);
 		LevelSelectScreen select = (LevelSelectScreen) player.screen();

@@ -35,7 +35,7 @@ public class OverTimeTest {
 		play.secondsElapsed = 100;
 		player.device.frames(1);
 		assertEquals(5, play.state);
-		player.tap(play.pausedState, "confirmButton");
+		player.tap(play.payDialog, "confirmButton");
 		// The billing stand-in answers unpaid.
 		player.device.pauseAndResume();
 		assertEquals(5, play.state);
@@ -45,20 +45,20 @@ public class OverTimeTest {
 		assertTrue(play.secondsElapsed >= 60 && play.secondsElapsed <= 61);
 		assertEquals(0, crashes.size());
 		player.device.frames(40);
-		assertTrue(((Actor) getField(play.pausedState, "frame")).getX() >= 320);
+		assertTrue(((Actor) getField(play.payDialog, "frame")).getX() >= 320);
 
 		play.secondsElapsed = 100;
 		player.device.frames(1);
-		player.tap(play.pausedState, "cancelButton");
+		player.tap(play.payDialog, "cancelButton");
 		player.device.frames(100);
 		assertEquals(4, play.state);
-		assertEquals("Level 1 failed", text(play.timeUpState, "levelLabel"));
-		assertEquals("Time is up", text(play.timeUpState, "scoreLabel"));
-		assertEquals("Crashes: 0", text(play.timeUpState, "crashLabel"));
-		assertEquals(0, ((Actor) getField(play.timeUpState, "frame")).getX(), 0.5f);
-		assertTrue(Player.inside(play.timeUpState, "frame", "levelLabel", "crashLabel",
+		assertEquals("Level 1 failed", text(play.gameOverDialog, "levelLabel"));
+		assertEquals("Time is up", text(play.gameOverDialog, "scoreLabel"));
+		assertEquals("Crashes: 0", text(play.gameOverDialog, "crashLabel"));
+		assertEquals(0, ((Actor) getField(play.gameOverDialog, "frame")).getX(), 0.5f);
+		assertTrue(Player.inside(play.gameOverDialog, "frame", "levelLabel", "crashLabel",
 				"mainMenuButton", "continueButton"));
-		player.tap(play.timeUpState, "continueButton");
+		player.tap(play.gameOverDialog, "continueButton");
 		PlayScreen again = (PlayScreen) player.screen();
 		assertNotSame(play, again);
 
@@ -66,8 +66,8 @@ public class OverTimeTest {
 		player.device.release(0, 0);
 		again.secondsElapsed = 100;
 		player.device.frames(1);
-		player.tap(again.pausedState, "cancelButton");
-		player.tap(again.timeUpState, "mainMenuButton");
+		player.tap(again.payDialog, "cancelButton");
+		player.tap(again.gameOverDialog, "mainMenuButton");
 		assertTrue(player.screen() instanceof MainMenuScreen);
 	}
 }

@@ -61,8 +61,8 @@ public class PlayTest {
 		Array<?> popups = getField(play, "scorePopups");
 		assertEquals("-10", getField(popups.peek(), "text"));
 
-		player.tapAt(play.iconBounds.x + play.iconBounds.width / 2,
-				play.iconBounds.y + play.iconBounds.height / 2);
+		player.tapAt(play.againBounds.x + play.againBounds.width / 2,
+				play.againBounds.y + play.againBounds.height / 2);
 		PlayScreen again = (PlayScreen) player.screen();
 		assertNotSame(play, again);
 		assertEquals(0, PlayScreen.coinCount);

@@ -87,8 +87,8 @@ final class Player {
 
 	/** Puts a finger on the pedal of a run and keeps it there. */
 	void holdPedal(PlayScreen play) {
-		Vector3 point = project(play.fuelBar.x + play.fuelBar.width / 2,
-				play.fuelBar.y + play.fuelBar.height / 2);
+		Vector3 point = project(play.pedalBounds.x + play.pedalBounds.width / 2,
+				play.pedalBounds.y + play.pedalBounds.height / 2);
 		device.press(point.x, point.y);
 	}
 
