@@ -10,7 +10,7 @@ import net.elnevo.car.asset.LanguageProvider;
 public final class DefaultLanguageProvider implements LanguageProvider {
 	
 	@Override
-	public String getLanguage2() {
+	public String getLanguage() {
 		return Locale.getDefault().getLanguage();
 	}
 	

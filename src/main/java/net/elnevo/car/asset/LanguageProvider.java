@@ -17,6 +17,6 @@ public interface LanguageProvider {
 	 * 
 	 * @return language code
 	 */
-	public String getLanguage2();
+	public String getLanguage();
 
 }

@@ -24,7 +24,7 @@ public final class Localization {
         if(CarGame.getLanguageProvider() == null) {
         	languageCode = null;
         } else {
-        	languageCode = CarGame.getLanguageProvider().getLanguage2();
+        	languageCode = CarGame.getLanguageProvider().getLanguage();
         }
         
         // the language is always forced to Chinese

@@ -33,16 +33,16 @@ public final class LifeBar extends TexturedLabel {
 		float itemWidth = bounds.width / 4;
 		float gap = 0.08f * ScreenMetrics.gridSize;
 		// With width 200 and gap 8: (200 - 150 + 16) / 4 = 16.5 from the left edge.
-		float operationX = bounds.x
-				+ ((bounds.width - (float) slotCount * itemWidth + (float) (slotCount - 1)
-						* gap) / (float) (slotCount + 1));
-		slots[0] = new Rectangle(operationX, bounds.y + gap * 1, itemWidth,
+		float slotX = bounds.x
+				+ ((bounds.width - slotCount * itemWidth + (slotCount - 1)
+						* gap) / (slotCount + 1));
+		slots[0] = new Rectangle(slotX, bounds.y + gap * 1, itemWidth,
 				itemWidth);
-		operationX += itemWidth + gap;
-		slots[1] = new Rectangle(operationX, bounds.y + gap * 1, itemWidth,
+		slotX += itemWidth + gap;
+		slots[1] = new Rectangle(slotX, bounds.y + gap * 1, itemWidth,
 				itemWidth);
-		operationX += itemWidth + gap;
-		slots[2] = new Rectangle(operationX, bounds.y + gap * 1, itemWidth,
+		slotX += itemWidth + gap;
+		slots[2] = new Rectangle(slotX, bounds.y + gap * 1, itemWidth,
 				itemWidth);
 	}
 
@@ -51,10 +51,6 @@ public final class LifeBar extends TexturedLabel {
 	 * ArrayIndexOutOfBoundsException, and earlier marks are never cleared.
 	 */
 	public final void fillSlots(int slotsFilled) {
-		if (slotsFilled > 0) {
-			int count = slotCount;
-		}
-
 		for (int i = 0; i < slotsFilled; i++) {
 			filled[i] = true;
 		}

@@ -123,10 +123,10 @@ public class TexturedLabel extends Actor {
 		// Position comes from the actor, but centring uses the size held in bounds.
 		float x = this.getX();
 		float y = this.getY();
-		TextBounds bounds = this.font.getBounds(this.text);
-		x += (this.bounds.width - bounds.width) / 2.0f;
-		y = y + bounds.height + 10 +
-				(this.bounds.height - bounds.height) / 2.0f + this.offset;
+		TextBounds textBounds = this.font.getBounds(this.text);
+		x += (this.bounds.width - textBounds.width) / 2.0f;
+		y = y + textBounds.height + 10 +
+				(this.bounds.height - textBounds.height) / 2.0f + this.offset;
 		this.font.draw(batch, this.text, x, y);
 	}
 
