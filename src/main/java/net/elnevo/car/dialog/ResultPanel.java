@@ -66,11 +66,11 @@ public final class ResultPanel extends BaseDialog
 	
 	public final void populate(BaseScreen screen)
 	{
-		PlayScreen pScreen = (PlayScreen)screen;
+		PlayScreen playScreen = (PlayScreen)screen;
 		
 		// Identity check so that repeated calls never add the panel to the stage twice.
-		if (!pScreen.getStage().getActors().contains(panel, true))
-			pScreen.getStage().addActor(panel);
+		if (!playScreen.getStage().getActors().contains(panel, true))
+			playScreen.getStage().addActor(panel);
 		
 		levelLabel.setText(strings.getString("level") + PlayScreen.progress.levelNumber + strings.getString("completed"));
 		this.distanceLabel.setText(strings.getString("distance") + PlayScreen.distance + strings.getString("distanceType"));
@@ -78,12 +78,12 @@ public final class ResultPanel extends BaseDialog
 		this.coinLabel.setText(strings.getString("coin") + PlayScreen.coinCount);
 		this.crashLabel.setText(strings.getString("crash") + PlayScreen.crashedCount);
 		
-		float y = pScreen.getCamera().position.y - (ScreenMetrics.gridSize * 6);
+		float y = playScreen.getCamera().position.y - (ScreenMetrics.gridSize * 6);
 		this.panel.setY(y);
 		// Starts fully past the left edge, then slides to the horizontal centre in half a second.
 		this.panel.setPosition(-this.panel.getWidth(), this.panel.getY());
-		MoveToAction mTA = 	Actions.moveTo((ScreenMetrics.viewWidth - this.panel.getWidth()) / 2f, this.panel.getY(), 0.5f); 
-		this.panel.addAction(mTA);
+		MoveToAction slideIn = 	Actions.moveTo((ScreenMetrics.viewWidth - this.panel.getWidth()) / 2f, this.panel.getY(), 0.5f); 
+		this.panel.addAction(slideIn);
 		
 		float starY = y + ScreenMetrics.gridSize * 10.2f;
 		// Centres three stars plus two 5*scale gaps, the same spacing the loop uses.

@@ -198,24 +198,24 @@ public final class Car implements ContactFilter, ContactListener {
 	// Turns the body back within its angle limits, with the angle difference
 	// wrapped into the range of -pi to pi.
 	private void applySteeringTorque() {
-		float m = this.body.getAngle();
+		float targetAngle = this.body.getAngle();
 		if (this.body.getAngle() > this.maxAngle) {
-			m = this.maxAngle;
+			targetAngle = this.maxAngle;
 		} else if (this.body.getAngle() < this.minAngle) {
-			m = this.minAngle;
+			targetAngle = this.minAngle;
 		}
 		// Error between the clamped angle and the angle predicted one 60 Hz step ahead.
-		float s = m - (this.body.getAngle() + this.body.getAngularVelocity() / 60.0f);
-		while (s < -3.1415923f) {
-			s += 6.2831845f;
+		float error = targetAngle - (this.body.getAngle() + this.body.getAngularVelocity() / 60.0f);
+		while (error < -3.1415923f) {
+			error += 6.2831845f;
 		}
-		while (s > 3.1415923f) {
-			s -= 6.2831845f;
+		while (error > 3.1415923f) {
+			error -= 6.2831845f;
 		}
-		// Torque meant to cancel the error within one step: s * 60 / (1/60) * inertia, that is s *
-		// 3600 * inertia.
-		float dF = s * 60 * this.body.getInertia() / 0.01666667f;
-		this.body.applyTorque(dF, true);
+		// Torque meant to cancel the error within one step: error * 60 / (1/60) * inertia, that is
+		// error * 3600 * inertia.
+		float torque = error * 60 * this.body.getInertia() / 0.01666667f;
+		this.body.applyTorque(torque, true);
 	}
 
 	private Vector2 localVelocity() {
@@ -316,32 +316,32 @@ public final class Car implements ContactFilter, ContactListener {
 							normalDirection.x * normalVelDot,
 							normalDirection.y * normalVelDot));
 		}
-		float f = 0;
+		float steerStep = 0;
 		// On phones the steering rate follows the tilt; elsewhere a fixed rate of 5 is used.
 		if ((Gdx.app.getType() == ApplicationType.Android) || (Gdx.app.getType() == ApplicationType.iOS)) {
-			float fi = Gdx.input.getAccelerometerX();
+			float tilt = Gdx.input.getAccelerometerX();
 			// The previous tilt only counts when the tilt changed its sign.
 			float previousTilt = 0f;
-			if (lastTilt < 0f && fi > 0f) {
+			if (lastTilt < 0f && tilt > 0f) {
 				previousTilt = Math.abs(lastTilt);
-			} else if (fi < 0f && lastTilt > 0f) {
+			} else if (tilt < 0f && lastTilt > 0f) {
 				previousTilt = lastTilt;
 			}
 			// Example: lastTilt -2 and then tilt 3 give (2 + 3) * maxSteerAngle * dt, so reversing
 			// the tilt steers faster.
-			f = (previousTilt + Math.abs(fi)) * (this.maxSteerAngle * deltaTime);
-			lastTilt = fi;
+			steerStep = (previousTilt + Math.abs(tilt)) * (this.maxSteerAngle * deltaTime);
+			lastTilt = tilt;
 		} else {
-			f = 5f * deltaTime * this.maxSteerAngle;
+			steerStep = 5f * deltaTime * this.maxSteerAngle;
 		}
 		// steerDirection 2 steers positive and 1 negative, both up to maxSteerAngle degrees. Any other
 		// value recentres at once. Changing side restarts from 0.
 		if (this.steerDirection == 2) {
-			float steer = Math.max(this.steerAngle, 0f) + f;
+			float steer = Math.max(this.steerAngle, 0f) + steerStep;
 			steer = Math.min(steer, this.maxSteerAngle);
 			this.steerAngle = steer;
 		} else if (this.steerDirection == 1) {
-			float steer = Math.min(this.steerAngle, 0f) - f;
+			float steer = Math.min(this.steerAngle, 0f) - steerStep;
 			steer = Math.max(steer, -this.maxSteerAngle);
 			this.steerAngle = steer;
 		} else {

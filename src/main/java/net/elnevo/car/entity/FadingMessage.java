@@ -56,7 +56,7 @@ public final class FadingMessage {
 	}
 
 	public final boolean isFinished() {
-		return (this.elapsed >= 1f) ? true : false;
+		return this.elapsed >= 1f;
 	}
 
 	/**

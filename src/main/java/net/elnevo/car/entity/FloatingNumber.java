@@ -53,6 +53,6 @@ public final class FloatingNumber {
 	}
 
 	public final boolean isFinished() {
-		return (this.elapsed >= 0.75f) ? true : false;
+		return this.elapsed >= 0.75f;
 	}
 }

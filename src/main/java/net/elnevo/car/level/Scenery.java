@@ -18,7 +18,7 @@ import net.elnevo.car.entity.Prop;
  */
 public final class Scenery {
 	private float scrollDistance;
-	private int frameCount = 0;
+	private int spawnCount = 0;
 	private float roadWidth;
 	private float leftOffset;
 	private float rightOffset;
@@ -102,17 +102,17 @@ public final class Scenery {
 		if (cameraPosition.y > scrollDistance + ScreenMetrics.cameraOffset
 				* ScreenMetrics.gridSize) {
 			scrollDistance += spawnInterval;
-			frameCount++;
+			spawnCount++;
 
 			spawnProps(cameraPosition, leftOffset, leftProps);
 			spawnProps(cameraPosition, rightOffset, rightProps);
 		}
 
 		// trim props lists down every 20 spawns
-		if (frameCount == 20) {
+		if (spawnCount == 20) {
 			trimProps(leftProps);
 			trimProps(rightProps);
-			frameCount = 0;
+			spawnCount = 0;
 		}
 
 		// draw again
