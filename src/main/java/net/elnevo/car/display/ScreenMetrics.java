@@ -52,36 +52,20 @@ public final class ScreenMetrics {
 
 		Vector2 resolution = null;
 
-		if (Gdx.graphics.getWidth() <= Gdx.graphics.getHeight()) {// vertical
-			float width = screenWidth;
-			float height = screenHeight;
+		// Either orientation is measured as portrait: the shorter side is the width.
+		float width = screenWidth;
+		float height = screenHeight;
 
-			if (screenHeight < screenWidth) {
-				width = screenHeight;
-				height = screenWidth;
-			}
+		if (screenHeight < screenWidth) {
+			width = screenHeight;
+			height = screenWidth;
+		}
 
-			if (width >= largeWidth && height >= largeHeight) {
-				scale = 2;
-				resolution = new Vector2(largeWidth, largeHeight);
-			} else {
-				resolution = new Vector2(smallWidth, smallHeight);
-			}
-		} else {// horizontal
-			float width = screenWidth;
-			float height = screenHeight;
-
-			if (screenHeight < screenWidth) {
-				width = screenHeight;
-				height = screenWidth;
-			}
-
-			if (width >= largeWidth && height >= largeHeight) {
-				scale = 2;
-				resolution = new Vector2(largeWidth, largeHeight);
-			} else {
-				resolution = new Vector2(smallWidth, smallHeight);
-			}
+		if (width >= largeWidth && height >= largeHeight) {
+			scale = 2;
+			resolution = new Vector2(largeWidth, largeHeight);
+		} else {
+			resolution = new Vector2(smallWidth, smallHeight);
 		}
 
 		viewWidth = resolution.x;
